@@ -1,0 +1,41 @@
+package com.ralrefen.openlauncher.widget;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import com.launcher.launcher2022.R;
+
+import binding.ViewFinder;
+
+/**
+ * Binds HomeBarNew's row, three touch cells, and each cell's content and shadow views; every id is
+ * required, so a layout missing one fails at bind time rather than in onTouch.
+ */
+public class HomeBarNew_ViewBinding implements Unbinder {
+    private HomeBarNew target;
+
+    public HomeBarNew_ViewBinding(HomeBarNew target, View source) {
+        this.target = target;
+
+        target.llAll = ViewFinder.findRequiredViewAsType(source, R.id.view_home_bar_all, "field 'llAll'", LinearLayout.class);
+        target.rl0 = ViewFinder.findRequiredViewAsType(source, R.id.view_home_bar_rl0, "field 'rl0'", RelativeLayout.class);
+        target.ivContent0 = ViewFinder.findRequiredView(source, R.id.view_home_bar_rl0_ivContent, "field 'ivContent0'");
+        target.ivShadow0 = ViewFinder.findRequiredView(source, R.id.view_home_bar_rl0_ivShadow, "field 'ivShadow0'");
+        target.rl1 = ViewFinder.findRequiredViewAsType(source, R.id.view_home_bar_rl1, "field 'rl1'", RelativeLayout.class);
+        target.ivContent1 = ViewFinder.findRequiredView(source, R.id.view_home_bar_rl1_ivContent, "field 'ivContent1'");
+        target.ivShadow1 = ViewFinder.findRequiredView(source, R.id.view_home_bar_rl1_ivShadow, "field 'ivShadow1'");
+        target.rl2 = ViewFinder.findRequiredViewAsType(source, R.id.view_home_bar_rl2, "field 'rl2'", RelativeLayout.class);
+        target.ivContent2 = ViewFinder.findRequiredView(source, R.id.view_home_bar_rl2_ivContent, "field 'ivContent2'");
+        target.ivShadow2 = ViewFinder.findRequiredView(source, R.id.view_home_bar_rl2_ivShadow, "field 'ivShadow2'");
+    }
+
+    /**
+     * No cleanup; the bound views remain referenced.
+     */
+    @Override
+    public void unbind() {
+    }
+}
