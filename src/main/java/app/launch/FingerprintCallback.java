@@ -1,6 +1,6 @@
 package app.launch;
 
-import utils.Logger;
+import util.Logger;
 
 import android.Manifest;
 import android.annotation.TargetApi;

@@ -1,8 +1,8 @@
 package app.launch;
 
-import utils.AppStoreUtil;
-import utils.Logger;
-import utils.BackgroundExecutor;
+import util.AppStoreUtil;
+import util.Logger;
+import util.BackgroundExecutor;
 
 import android.app.Activity;
 import android.app.ActivityOptions;

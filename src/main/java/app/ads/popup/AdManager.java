@@ -1,7 +1,7 @@
 package app.ads.popup;
 
-import app.common.Logger;
-import app.common.SystemInsets;
+import util.Logger;
+import util.SystemInsets;
 
 import android.app.Activity;
 import android.content.Intent;

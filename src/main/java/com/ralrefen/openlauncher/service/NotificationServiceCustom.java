@@ -1,7 +1,7 @@
 package com.ralrefen.openlauncher.service;
 
-import utils.BackgroundExecutor;
-import utils.Logger;
+import util.BackgroundExecutor;
+import util.Logger;
 
 import android.content.ComponentName;
 import android.content.Intent;

@@ -1,7 +1,7 @@
 package com.ralrefen.openlauncher.widget;
 
-import aa.AppStoreUtil;
-import aa.BackgroundExecutor;
+import util.AppStoreUtil;
+import util.BackgroundExecutor;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -40,7 +40,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import aa.Logger;
+import util.Logger;
 
 import app.launch.AppSettings;
 import app.launch.DefaultLauncherHelper;

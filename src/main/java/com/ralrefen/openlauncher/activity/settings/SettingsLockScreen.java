@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import log.Logger;
+import util.Logger;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;

@@ -1,0 +1,25 @@
+// Stand-in for the maker's base library (not served): a TextView in the app's typeface.
+package com.huyanh.base.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.huyanh.base.dao.BaseTypeface;
+
+public class TextViewExt extends AppCompatTextView {
+    public TextViewExt(Context context) {
+        this(context, null);
+    }
+
+    public TextViewExt(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface(BaseTypeface.getRegular(), getTypeface() == null ? 0 : getTypeface().getStyle());
+    }
+
+    /** Sets the app's typeface in the given style (a Typeface style constant). */
+    public void setTypeFaceInt(int typefaceId) {
+        setTypeface(BaseTypeface.getRegular(), typefaceId);
+    }
+}
