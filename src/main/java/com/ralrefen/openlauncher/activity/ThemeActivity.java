@@ -1,0 +1,7 @@
+package com.ralrefen.openlauncher.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** A launcher entry of its own (issue 4 fills it). */
+public class ThemeActivity extends AppCompatActivity {
+}
