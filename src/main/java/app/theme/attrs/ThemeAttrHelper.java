@@ -6,9 +6,8 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
-
-import app.compat.ResourceCache;
 
 public class ThemeAttrHelper
 {
@@ -21,7 +20,7 @@ public class ThemeAttrHelper
 		if (typedArray.hasValue(index)) {
 			int id = typedArray.getResourceId(index, 0);
 			if (id != 0) {
-				ColorStateList colorStateList = ResourceCache.getColorStateList(context, id);
+				ColorStateList colorStateList = AppCompatResources.getColorStateList(context, id);
 				if (colorStateList != null) {
 					return colorStateList;
 				}
@@ -38,7 +37,7 @@ public class ThemeAttrHelper
 		if (typedArray.hasValue(index)) {
 			int id = typedArray.getResourceId(index, 0);
 			if (id != 0) {
-				ColorStateList colorStateList = ResourceCache.getColorStateList(context, id);
+				ColorStateList colorStateList = AppCompatResources.getColorStateList(context, id);
 				if (colorStateList != null) {
 					return colorStateList;
 				}
@@ -66,7 +65,7 @@ public class ThemeAttrHelper
 		if (typedArray.hasValue(index)) {
 			int id = typedArray.getResourceId(index, 0);
 			if (id != 0) {
-				Drawable drawable = app.compat.ResourceCache.getDrawable(context, id);
+				Drawable drawable = AppCompatResources.getDrawable(context, id);
 				if (drawable != null) {
 					return drawable;
 				}
