@@ -20,17 +20,17 @@ import com.launcher.launcher2022.R;
  */
 public class SplashFragmentV2 extends Fragment {
 
-    @BindView
+    @BindView(R.id.activity_splash_item_v2_ivDemo)
     ImageView ivPreview;
     private FrameLayout container;
     private View itemView;
     private int position = 0;
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // position stays 0, the first image, until this line runs.
-        position = r().getInt("position");
+        position = getArguments().getInt("position");
     }
 
 
@@ -44,7 +44,7 @@ public class SplashFragmentV2 extends Fragment {
         }
 
 
-        this.container = new FrameLayout(m());
+        this.container = new FrameLayout(getActivity());
         if (itemView == null) {
             itemView = inflater.inflate(R.layout.activity_splash_item_v2, container, false);
             ButterKnife.bind(this, itemView);
@@ -89,8 +89,8 @@ public class SplashFragmentV2 extends Fragment {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onStart() {
+        super.onStart();
     }
 
 }

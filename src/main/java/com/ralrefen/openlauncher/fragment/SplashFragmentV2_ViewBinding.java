@@ -6,10 +6,9 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.launcher.launcher2022.R;
-
-import binding.ViewFinder;
 
 public class SplashFragmentV2_ViewBinding implements Unbinder {
     private SplashFragmentV2 target;
@@ -19,7 +18,7 @@ public class SplashFragmentV2_ViewBinding implements Unbinder {
 
         // Finds activity_splash_item_v2_ivDemo in source as an ImageView; the string names the
         // field in lookup errors.
-        target.ivPreview = ViewFinder.findViewAsType(source, R.id.activity_splash_item_v2_ivDemo, "field 'ivPreview'", ImageView.class);
+        target.ivPreview = Utils.findOptionalViewAsType(source, R.id.activity_splash_item_v2_ivDemo, "field 'ivPreview'", ImageView.class);
     }
 
     @Override

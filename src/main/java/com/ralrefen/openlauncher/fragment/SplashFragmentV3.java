@@ -20,22 +20,22 @@ import com.launcher.launcher2022.R;
  */
 public class SplashFragmentV3 extends Fragment {
 
-    @BindView
+    @BindView(R.id.activity_splash_item_v3_ivDemo)
     ImageView ivPreview;
-    @BindView
+    @BindView(R.id.activity_splash_item_v3_ivCheck)
     ImageView ivCheck;
     private FrameLayout container;
     private View itemView;
     private int position = 0;
 
     /**
-     * The "position" key must match the one read back in q0.
+     * The "position" key must match the one read back in onCreate.
      */
     public static SplashFragmentV3 newInstance(int position) {
         Bundle args = new Bundle();
         args.putInt("position", position);
         SplashFragmentV3 fragment = new SplashFragmentV3();
-        fragment.y1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -171,9 +171,9 @@ public class SplashFragmentV3 extends Fragment {
 
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
-        position = r().getInt("position");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        position = getArguments().getInt("position");
     }
 
 
@@ -187,7 +187,7 @@ public class SplashFragmentV3 extends Fragment {
         }
 
 
-        this.container = new FrameLayout(m());
+        this.container = new FrameLayout(getActivity());
         // Inflated and bound only once per fragment instance, so later calls reuse the same views
         // and whatever images they last showed.
         if (itemView == null) {
@@ -207,8 +207,8 @@ public class SplashFragmentV3 extends Fragment {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onStart() {
+        super.onStart();
     }
 
 }

@@ -6,10 +6,9 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.launcher.launcher2022.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds ivPreview and ivCheck from the v3 item layout; unbind clears both and works only once.
@@ -20,8 +19,8 @@ public class SplashFragmentV3_ViewBinding implements Unbinder {
     public SplashFragmentV3_ViewBinding(SplashFragmentV3 target, View source) {
         this.target = target;
 
-        target.ivPreview = ViewFinder.findViewAsType(source, R.id.activity_splash_item_v3_ivDemo, "field 'ivPreview'", ImageView.class);
-        target.ivCheck = ViewFinder.findViewAsType(source, R.id.activity_splash_item_v3_ivCheck, "field 'ivCheck'", ImageView.class);
+        target.ivPreview = Utils.findOptionalViewAsType(source, R.id.activity_splash_item_v3_ivDemo, "field 'ivPreview'", ImageView.class);
+        target.ivCheck = Utils.findOptionalViewAsType(source, R.id.activity_splash_item_v3_ivCheck, "field 'ivCheck'", ImageView.class);
     }
 
     @Override

@@ -6,10 +6,9 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.launcher.launcher2022.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds SplashFragment.ivPreview from activity_splash_item_ivPreview; unbind clears it.
@@ -20,7 +19,7 @@ public class SplashFragment_ViewBinding implements Unbinder {
   public SplashFragment_ViewBinding(SplashFragment target, View source) {
     this.target = target;
 
-    target.ivPreview = ViewFinder.findViewAsType(source, R.id.activity_splash_item_ivPreview, "field 'ivPreview'", ImageView.class);
+    target.ivPreview = Utils.findOptionalViewAsType(source, R.id.activity_splash_item_ivPreview, "field 'ivPreview'", ImageView.class);
   }
 
   @Override
