@@ -1,0 +1,33 @@
+package events;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The app's event bus: what is posted reaches every registered subscriber, on the poster's
+ * thread. The settings screens post `LabelItem("action_change_darkmode")`; Home subscribes.
+ */
+public class EventDispatcher {
+    public interface Subscriber {
+        void onEvent(Object event);
+    }
+
+    private static final EventDispatcher DEFAULT = new EventDispatcher();
+    private final List<Subscriber> subscribers = new CopyOnWriteArrayList<>();
+
+    public static EventDispatcher getDefault() {
+        return DEFAULT;
+    }
+
+    public void register(Subscriber subscriber) {
+        if (!subscribers.contains(subscriber)) subscribers.add(subscriber);
+    }
+
+    public void unregister(Subscriber subscriber) {
+        subscribers.remove(subscriber);
+    }
+
+    public void post(Object event) {
+        for (Subscriber subscriber : subscribers) subscriber.onEvent(event);
+    }
+}
