@@ -23,23 +23,23 @@ import base.BaseActivity;
 
 public class SettingsDarkMode extends BaseActivity {
 
-    @BindView()
+    @BindView(R.id.llBack)
     LinearLayout llBack;
-    @BindView()
+    @BindView(R.id.llContent)
     LinearLayout llContent;
-    @BindView()
+    @BindView(R.id.tvTitle)
     TextViewExt tvTitle;
-    @BindView()
+    @BindView(R.id.llLight)
     LinearLayout llLight;
-    @BindView()
+    @BindView(R.id.cbLight)
     AppCompatCheckBox cbLight;
-    @BindView()
+    @BindView(R.id.llDark)
     LinearLayout llDark;
-    @BindView()
+    @BindView(R.id.cbDark)
     AppCompatCheckBox cbDark;
-    @BindView()
+    @BindView(R.id.line)
     View line;
-    @BindView()
+    @BindView(R.id.swAuto)
     Switch swAuto;
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.huyanh.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dark mode screen views into the activity's fields; each lookup fails if its id is
@@ -23,15 +23,32 @@ public class SettingsDarkMode_ViewBinding implements Unbinder {
     public SettingsDarkMode_ViewBinding(SettingsDarkMode target, View source) {
         this.target = target;
 
-        target.llBack = ViewFinder.findRequiredViewAsType(source, R.id.llBack, "field 'llBack'", LinearLayout.class);
-        target.llContent = ViewFinder.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextViewExt.class);
-        target.llLight = ViewFinder.findRequiredViewAsType(source, R.id.llLight, "field 'llLight'", LinearLayout.class);
-        target.cbLight = ViewFinder.findRequiredViewAsType(source, R.id.cbLight, "field 'cbLight'", AppCompatCheckBox.class);
-        target.llDark = ViewFinder.findRequiredViewAsType(source, R.id.llDark, "field 'llDark'", LinearLayout.class);
-        target.cbDark = ViewFinder.findRequiredViewAsType(source, R.id.cbDark, "field 'cbDark'", AppCompatCheckBox.class);
+        target.llBack = Utils.findRequiredViewAsType(source, R.id.llBack, "field 'llBack'", LinearLayout.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextViewExt.class);
+        target.llLight = Utils.findRequiredViewAsType(source, R.id.llLight, "field 'llLight'", LinearLayout.class);
+        target.cbLight = Utils.findRequiredViewAsType(source, R.id.cbLight, "field 'cbLight'", AppCompatCheckBox.class);
+        target.llDark = Utils.findRequiredViewAsType(source, R.id.llDark, "field 'llDark'", LinearLayout.class);
+        target.cbDark = Utils.findRequiredViewAsType(source, R.id.cbDark, "field 'cbDark'", AppCompatCheckBox.class);
         // The divider is bound as a plain View because only its background is changed.
-        target.line = ViewFinder.findRequiredView(source, R.id.line, "field 'line'");
-        target.swAuto = ViewFinder.findRequiredViewAsType(source, R.id.swAuto, "field 'swAuto'", Switch.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+        target.swAuto = Utils.findRequiredViewAsType(source, R.id.swAuto, "field 'swAuto'", Switch.class);
+    }
+
+    @Override
+    public void unbind() {
+        SettingsDarkMode target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.llBack = null;
+        target.llContent = null;
+        target.tvTitle = null;
+        target.llLight = null;
+        target.cbLight = null;
+        target.llDark = null;
+        target.cbDark = null;
+        target.line = null;
+        target.swAuto = null;
     }
 }

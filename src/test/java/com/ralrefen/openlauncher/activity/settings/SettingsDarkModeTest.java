@@ -1,0 +1,63 @@
+package com.ralrefen.openlauncher.activity.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.launch.AppSettings;
+import app.launch.LabelItem;
+import events.EventDispatcher;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "notnight")
+public class SettingsDarkModeTest {
+    private final List<String> events = new ArrayList<>();
+    private final EventDispatcher.Subscriber subscriber = e -> events.add(((LabelItem) e).getTitle());
+
+    @Before
+    public void setUp() {
+        AppSettings.instance = null;
+        EventDispatcher.getDefault().register(subscriber);
+    }
+
+    @After
+    public void tearDown() {
+        EventDispatcher.getDefault().unregister(subscriber);
+    }
+
+    @Test
+    public void pickingDarkStoresItAndTellsSubscribersOnce() {
+        AppSettings.getInstance().setDarkMode(0);
+        SettingsDarkMode screen = Robolectric.buildActivity(SettingsDarkMode.class).setup().get();
+        screen.llDark.performClick();
+        assertEquals(1, AppSettings.getInstance().getDarkMode());
+        assertTrue(screen.cbDark.isChecked());
+        assertFalse(screen.cbLight.isChecked());
+        screen.llDark.performClick();
+        assertEquals(List.of("action_change_darkmode"), events);
+    }
+
+    @Test
+    public void automaticModeDisablesTheBoxesUntilTurnedOff() {
+        AppSettings.getInstance().setDarkMode(0);
+        SettingsDarkMode screen = Robolectric.buildActivity(SettingsDarkMode.class).setup().get();
+        screen.swAuto.performClick();
+        assertEquals(2, AppSettings.getInstance().getDarkMode());
+        assertFalse(screen.cbDark.isEnabled() || screen.cbLight.isEnabled());
+        assertTrue(events.isEmpty());
+        screen.swAuto.performClick();
+        assertEquals(0, AppSettings.getInstance().getDarkMode());
+        assertTrue(screen.cbDark.isEnabled() && screen.cbLight.isEnabled());
+    }
+}
