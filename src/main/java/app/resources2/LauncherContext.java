@@ -18,6 +18,10 @@ public class LauncherContext extends android.app.Application {
         return instance;
     }
 
+    /** AdManager's hook for an ad window opening or closing; the launcher changes nothing then. */
+    public void onAdVisibilityChanged() {
+    }
+
     @Override
     public void onCreate() {
         instance = this;

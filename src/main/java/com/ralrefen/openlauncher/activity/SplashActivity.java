@@ -8,6 +8,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import app.ads.popup.AdListener;
+import app.ads.popup.AdManager;
+
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.fragment.SplashFragment;
 import com.ralrefen.openlauncher.fragment.SplashFragmentV2;
@@ -18,7 +21,8 @@ import java.util.List;
 
 /**
  * Where the app starts before Home: pages through the splash pages (the paged-to V3 page shows
- * selected), then Start opens Home.
+ * selected), then Start shows the splash popup and opens Home when it closes, or at once when
+ * there is none.
  */
 public class SplashActivity extends AppCompatActivity {
     private final List<Fragment> pages = new ArrayList<>();
@@ -59,7 +63,23 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         });
-        findViewById(R.id.activity_splash_tvStart).setOnClickListener(v -> openHome());
+        AdManager.getInstance().loadPopup(this, true, new AdListener() {
+            @Override
+            public void onPopupReady() {
+            }
+
+            @Override
+            public void onPopupClosed(Object payload) {
+                openHome();
+            }
+
+            @Override
+            public void onPopupLoadFailed() {
+            }
+        });
+        findViewById(R.id.activity_splash_tvStart).setOnClickListener(v -> {
+            if (!AdManager.getInstance().showSplashPopup()) openHome();
+        });
     }
 
     private void openHome() {
