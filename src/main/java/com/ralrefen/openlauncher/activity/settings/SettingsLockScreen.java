@@ -34,37 +34,37 @@ import base.BaseActivity;
  * selection, with an optional tutorial hint.
  */
 public class SettingsLockScreen extends BaseActivity {
-    @BindView
+    @BindView(R.id.llBack)
     LinearLayout llBack;
-    @BindView
+    @BindView(R.id.activity_settings_lock_screen_tvTitle)
     TextViewExt tvTitle;
 
-    @BindView
+    @BindView(R.id.activity_settings_lock_screen_enable)
     RelativeLayout rlEnable;
-    @BindView
+    @BindView(R.id.activity_settings_lock_screen_tvEnable)
     TextViewExt tvEnable;
-    @BindView
+    @BindView(R.id.activity_settings_lock_screen_swEnable)
     Switch swEnable;
 
-    @BindView
+    @BindView(R.id.activity_settings_lock_screen_security)
     RelativeLayout rlSecurity;
-    @BindView
+    @BindView(R.id.activity_settings_lock_screen_tvSecurity)
     TextViewExt tvSecurity;
-    @BindView
+    @BindView(R.id.activity_settings_lock_screen_swEnable_security)
     Switch swSecurity;
 
-    @BindView
+    @BindView(R.id.activity_settings_lock_screen_pin)
     RelativeLayout rlPIN;
-    @BindView
+    @BindView(R.id.activity_settings_lock_screen_pin_cb)
     AppCompatCheckBox cbPIN;
-    @BindView
+    @BindView(R.id.activity_settings_lock_screen_pattern)
     RelativeLayout rlPattern;
-    @BindView
+    @BindView(R.id.activity_settings_lock_screen_pattern_cb)
     AppCompatCheckBox cbPattern;
 
-    @BindView
+    @BindView(R.id.activity_settings_lock_screen_all)
     ScrollView all;
-    @BindView
+    @BindView(R.id.activity_settings_ls_tutorialView)
     TutorialView tutorialView;
 
     private boolean tutorialRequested = false;
