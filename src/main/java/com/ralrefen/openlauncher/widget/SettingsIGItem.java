@@ -23,11 +23,11 @@ import com.squareup.picasso.Picasso;
  */
 public class SettingsIGItem extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.rlAll)
     RelativeLayout rlAll;
-    @BindView
+    @BindView(R.id.view_more_apps_item_iv)
     ImageView iv;
-    @BindView
+    @BindView(R.id.view_more_apps_item_tv)
     TextViewExt tv;
 
     public SettingsIGItem(Context context) {

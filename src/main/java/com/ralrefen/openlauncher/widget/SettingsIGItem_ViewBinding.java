@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.huyanh.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the annotated fields of SettingsIGItem from the inflated row view; each lookup is
@@ -21,10 +21,20 @@ public class SettingsIGItem_ViewBinding implements Unbinder {
   public SettingsIGItem_ViewBinding(SettingsIGItem target, View view) {
     this.target = target;
 
-    target.rlAll = ViewFinder.findRequiredViewAsType(view, R.id.rlAll, "field 'rlAll'", RelativeLayout.class);
+    target.rlAll = Utils.findRequiredViewAsType(view, R.id.rlAll, "field 'rlAll'", RelativeLayout.class);
     // The icon and title ids are shared with the more-apps row layout.
-    target.iv = ViewFinder.findRequiredViewAsType(view, R.id.view_more_apps_item_iv, "field 'iv'", ImageView.class);
-    target.tv = ViewFinder.findRequiredViewAsType(view, R.id.view_more_apps_item_tv, "field 'tv'", TextViewExt.class);
+    target.iv = Utils.findRequiredViewAsType(view, R.id.view_more_apps_item_iv, "field 'iv'", ImageView.class);
+    target.tv = Utils.findRequiredViewAsType(view, R.id.view_more_apps_item_tv, "field 'tv'", TextViewExt.class);
   }
 
+  @Override
+  public void unbind() {
+    SettingsIGItem target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlAll = null;
+    target.iv = null;
+    target.tv = null;
+  }
 }

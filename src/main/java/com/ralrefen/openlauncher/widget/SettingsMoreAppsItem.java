@@ -27,15 +27,15 @@ import app.launch.AppSettings;
  */
 public class SettingsMoreAppsItem extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.rlAll)
     RelativeLayout rlAll;
-    @BindView
+    @BindView(R.id.view_more_apps_item_iv)
     ImageView iv;
-    @BindView
+    @BindView(R.id.view_more_apps_item_tv)
     TextViewExt tv;
-    @BindView
+    @BindView(R.id.line0)
     public View line0;
-    @BindView
+    @BindView(R.id.view_more_apps_item_ivArrow)
     ImageView ivArrow;
     public SettingsMoreAppsItem(Context context) {
         super(context);

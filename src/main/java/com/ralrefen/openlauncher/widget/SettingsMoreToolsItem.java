@@ -27,15 +27,17 @@ import app.launch.AppSettings;
  */
 public class SettingsMoreToolsItem extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.rlAll)
     RelativeLayout rlAll;
-    @BindView
+    @BindView(R.id.view_more_apps_item_iv)
     ImageView iv;
-    @BindView
-    TextViewExt tv, tvDes;
-    @BindView
+    @BindView(R.id.view_more_apps_item_tv)
+    TextViewExt tv;
+    @BindView(R.id.view_more_apps_item_tvDes)
+    TextViewExt tvDes;
+    @BindView(R.id.line0)
     public View line0;
-    @BindView
+    @BindView(R.id.view_more_apps_item_ivArrow)
     ImageView ivArrow;
     public SettingsMoreToolsItem(Context context) {
         super(context);
