@@ -25,8 +25,9 @@ import com.huyanh.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
 import com.skydoves.colorpickerview.ColorPickerView;
 
-import colors.PickedColor;
-import listeners.ColorSelectedListener;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.ColorPickerDialog;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 import app.launch.AppSettings;
 import app.launch.LauncherHelper;
@@ -41,63 +42,63 @@ import base.BaseActivity;
  * restart so the desktop picks up the new layout or look.
  */
 public class SettingsDesktop extends BaseActivity {
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_all)
     ScrollView all;
-    @BindView()
+    @BindView(R.id.llBack)
     LinearLayout llBack;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_tvTitle)
     TextViewExt tvTitle;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_size_tvTitle)
     TextViewExt sizeTvTitle;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_size_columns)
     LinearLayout llColumns;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_size_columns_tv)
     TextViewExt tvColumns;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_size_columns_tv_ext)
     TextViewExt tvColumnsExt;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_size_rows)
     LinearLayout llRows;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_size_rows_tv)
     TextViewExt tvRows;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_size_rows_tv_ext)
     TextViewExt tvRowsExt;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_appearance_tvTitle)
     TextViewExt appearanceTvTitle;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_indicator_tv)
     TextViewExt tvIndicator;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_indicator_tv_ext)
     TextViewExt tvIndicatorExt;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_labels_tv)
     TextViewExt tvLabels;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_labels_tv_ext)
     TextViewExt tvLabelsExt;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_full_screen)
     RelativeLayout rlFullscreen;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_full_screen_cb)
     AppCompatCheckBox cbFullscreen;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_full_screen_tv)
     TextViewExt tvFullscreen;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_full_screen_tv_ext)
     TextViewExt tvFullscreenExt;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_indicator)
     RelativeLayout rlIndicator;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_indicator_cb)
     AppCompatCheckBox cbIndicator;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_labels)
     RelativeLayout rlLabels;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_labels_cb)
     AppCompatCheckBox cbLabels;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_background)
     RelativeLayout rlBackground;
-    @BindView()
+    @BindView(R.id.activity_settings_desktop_background_colorPanelView)
     View colorPanelView;
-    @BindView
+    @BindView(R.id.textColorCPV)
     View colorPanelViewText;
-    @BindView
+    @BindView(R.id.rlTextColor)
     RelativeLayout rlTextColor;
-    @BindView
+    @BindView(R.id.activity_settings_desktop_search_contacts)
     RelativeLayout rlSearchContacts;
-    @BindView
+    @BindView(R.id.activity_settings_desktop_search_contacts_cb)
     AppCompatCheckBox cbSearchContacts;
 
     @Override
@@ -224,14 +225,14 @@ public class SettingsDesktop extends BaseActivity {
                 // permission already granted.
                 if (isChecked && ContextCompat.checkSelfPermission(SettingsDesktop.this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                     AlertDialog.Builder builder = LauncherHelper.createDialogBuilder(SettingsDesktop.this);
-                    builder.s(getString(R.string.settings_desktop_appearance_search_contacts));
-                    builder.i(getString(R.string.settings_desktop_appearance_search_contacts_msg_dialog));
-                    builder.j(R.string.disagree, new DialogInterface.OnClickListener() {
+                    builder.setTitle(getString(R.string.settings_desktop_appearance_search_contacts));
+                    builder.setMessage(getString(R.string.settings_desktop_appearance_search_contacts_msg_dialog));
+                    builder.setNegativeButton(R.string.disagree, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
-                    builder.o(R.string.agree, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(R.string.agree, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Runtime permission requests exist only from Android 6.0; on older
@@ -244,8 +245,8 @@ public class SettingsDesktop extends BaseActivity {
                         }
                     });
                     // The dialog cannot be dismissed without choosing one of its two buttons.
-                    builder.d(false);
-                    builder.a().show();
+                    builder.setCancelable(false);
+                    builder.create().show();
                 }
             }
         });
@@ -254,30 +255,30 @@ public class SettingsDesktop extends BaseActivity {
         rlBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.skydoves.colorpickerview.a_2 builder = new com.skydoves.colorpickerview.a_2(SettingsDesktop.this);
-                builder.s(getString(R.string.settings_desktop_colors_background_desktop))
-                        .P(getString(R.string.select), new ColorSelectedListener() {
+                ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(SettingsDesktop.this);
+                builder.setTitle(getString(R.string.settings_desktop_colors_background_desktop))
+                        .setPositiveButton(getString(R.string.select), new ColorEnvelopeListener() {
                             @Override
-                            public void onColorSelected(PickedColor envelope, boolean fromUser) {
+                            public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
                                 AppSettings.getInstance().setDesktopBackgroundColor(envelope.getColor());
                                 AppSettings.getInstance().setQueueRestart(true);
                                 refreshViews();
                             }
                         })
-                        .k(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .v(true)
-                        .w(true)
-                        .B(12);
-                ColorPickerView view = builder.x();
+                        .attachAlphaSlideBar(true)
+                        .attachBrightnessSlideBar(true)
+                        .setBottomSpace(12);
+                ColorPickerView view = builder.getColorPickerView();
                 // The picker opens on the stored desktop background color rather than a default.
                 view.setInitialColor(AppSettings.getInstance().getDesktopBackgroundColor());
                 view.setFlagView(new CustomFlagView(SettingsDesktop.this, R.layout.view_color_picker_custom_flag));
-                builder.u();
+                builder.show();
             }
         });
     }
@@ -287,29 +288,29 @@ public class SettingsDesktop extends BaseActivity {
      * color stores it, queues a restart and refreshes the swatch.
      */
     private void onTextColorClick(View view) {
-        com.skydoves.colorpickerview.a_2 builder = new com.skydoves.colorpickerview.a_2(this);
-        builder.s(getString(R.string.settings_desktop_colors_label_msg))
-                .P(getString(R.string.select), new ColorSelectedListener() {
+        ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(this);
+        builder.setTitle(getString(R.string.settings_desktop_colors_label_msg))
+                .setPositiveButton(getString(R.string.select), new ColorEnvelopeListener() {
                     @Override
-                    public void onColorSelected(PickedColor envelope, boolean fromUser) {
+                    public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
                         AppSettings.getInstance().setLabelColor(envelope.getColor());
                         AppSettings.getInstance().setQueueRestart(true);
                         refreshViews();
                     }
                 })
-                .k(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .v(true)
-                .w(true)
-                .B(12);
-        ColorPickerView pickerView = builder.x();
+                .attachAlphaSlideBar(true)
+                .attachBrightnessSlideBar(true)
+                .setBottomSpace(12);
+        ColorPickerView pickerView = builder.getColorPickerView();
         pickerView.setInitialColor(AppSettings.getInstance().getLabelColor());
         pickerView.setFlagView(new CustomFlagView(this, R.layout.view_color_picker_custom_flag));
-        builder.u();
+        builder.show();
     }
 
     /**
