@@ -58,7 +58,7 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
      */
     public LauncherDbHelper(Context context) {
         super(context, "vmblauncher.db", null, 11);
-        dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+        dbPath = context.getDatabasePath("vmblauncher.db").getParent() + "/";
         this.context = context;
         prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         if (prefs.getInt("version_nor", 0) < version) {
@@ -658,6 +658,15 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
             defaultCategoryIds.add(new AppCategory(9, context.getString(R.string.app_library_other_title)));
             updateCategories(defaultCategoryIds);
         } catch (Exception ex) {
+        }
+    }
+
+    /** The package has been opened: it is no longer listed as recently added. */
+    public void removeApp(String packageName) {
+        try {
+            dataBase.delete(recentTable, recentPackageName + " = ? and " + recentStatus + " = ?", new String[]{packageName, "1"});
+        } catch (Exception ex) {
+            Logger.logException("removeApp", ex);
         }
     }
 

@@ -13,6 +13,9 @@ import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
+import java.io.IOException;
+
+import app.db.LauncherDbHelper;
 import app.resources2.LauncherContext;
 import jp.wasabeef.glide.transformations.internal.FastBlur;
 import util.BackgroundExecutor;
@@ -30,6 +33,7 @@ public class Application extends LauncherContext {
     /** The blurred wallpaper, a quarter of the screen in each direction. */
     public Bitmap wallpaperBlur;
     public Bitmap blurBitmap;
+    public LauncherDbHelper appDb;
 
     public static Application getInstance() {
         return (Application) instance;
@@ -38,6 +42,13 @@ public class Application extends LauncherContext {
     @Override
     public void onCreate() {
         super.onCreate();
+        appDb = new LauncherDbHelper(this);
+        try {
+            appDb.upgradeDatabase();
+        } catch (IOException e) {
+            Logger.error("upgradeDatabase", e);
+        }
+        appDb.openDb();
         registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -17,4 +17,8 @@ public class Home extends AppCompatActivity {
 
     public void onNotificationCenterClosed() {
     }
+
+    /** The installed apps changed. */
+    public void refreshApps() {
+    }
 }

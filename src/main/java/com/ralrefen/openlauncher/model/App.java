@@ -76,7 +76,7 @@ public class App {
      */
     public String getClassName() {
         if (className.equals("")) {
-            if (getPackageName().equals(LauncherContext.get().getPackageName()))
+            if (getPackageName().equals(LauncherContext.getInstance().getPackageName()))
                 className = SettingsActivity.class.getName();
             else if (resolveInfo != null) className = resolveInfo.activityInfo.name;
 
@@ -96,7 +96,7 @@ public class App {
      */
     public synchronized Drawable getIcon() {
         // Cache key is package and class joined by "_", e.g. "com.example_com.example.Main".
-        Drawable icon = LauncherHelper.loadIconDrawable(LauncherContext.get(), getPackageName() + "_" + getClassName());
+        Drawable icon = LauncherHelper.loadIconDrawable(LauncherContext.getInstance(), getPackageName() + "_" + getClassName());
         if (icon != null) {
             if (IconPackManager.get().customIconPack())
                 return IconPackManager.get().getIcon(icon, IconPackManager.get().getBack(Item.newAppItem(this)));
@@ -106,7 +106,7 @@ public class App {
 
     public synchronized Drawable getIconDefault() {
         if (IconPackManager.get().customIconPack()) return IconPackManager.get().getIcon(this);
-        boolean isIOSStyle = ((Application) LauncherContext.get().getApplicationContext()).isIOSStyle();
+        boolean isIOSStyle = ((Application) LauncherContext.getInstance().getApplicationContext()).isIOSStyle();
         // Without a ResolveInfo, only the weather and theme activities get bundled icons; anything
         // else returns null.
         if (resolveInfo == null) {
@@ -129,11 +129,11 @@ public class App {
         // fails, ic_android_default is used.
         try {
             if (resolveInfo != null) {
-                return new IconDrawable(resolveInfo.loadIcon(LauncherContext.get().getPackageManager()));
+                return new IconDrawable(resolveInfo.loadIcon(LauncherContext.getInstance().getPackageManager()));
             }
         } catch (Throwable ignored) {
         }
-        return new IconDrawable(ResourcesCompat.getDrawable(LauncherContext.get().getResources(), R.mipmap.ic_android_default, null));
+        return new IconDrawable(ResourcesCompat.getDrawable(LauncherContext.getInstance().getResources(), R.mipmap.ic_android_default, null));
     }
 
     public String getLabel() {
@@ -146,7 +146,7 @@ public class App {
         }
 
         if (TextUtils.isEmpty(label) && resolveInfo != null)
-            label = AppStoreUtil.formatLabel(resolveInfo.loadLabel(LauncherContext.get().getPackageManager()).toString());
+            label = AppStoreUtil.formatLabel(resolveInfo.loadLabel(LauncherContext.getInstance().getPackageManager()).toString());
         if (TextUtils.isEmpty(label))
             label = Application.getInstance().getString(R.string.unknown);
         return label;
@@ -192,6 +192,6 @@ public class App {
     }
 
     private Drawable getDrawable(int resId) {
-        return ResourcesCompat.getDrawable(LauncherContext.get().getResources(), resId, null);
+        return ResourcesCompat.getDrawable(LauncherContext.getInstance().getResources(), resId, null);
     }
 }
