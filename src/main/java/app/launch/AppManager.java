@@ -46,6 +46,7 @@ public class AppManager {
         List<App> found = new ArrayList<>();
         for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
             App app = new App(info);
+            if (info.activityInfo.applicationInfo != null) app.setCategoryId(info.activityInfo.applicationInfo.category);
             if (!found.contains(app)) found.add(app);
         }
         return found;

@@ -1,0 +1,126 @@
+package com.ralrefen.openlauncher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.launcher.launcher2022.R;
+import com.ralrefen.openlauncher.Application;
+import com.ralrefen.openlauncher.widget.IconCell;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import app.launch.AppLockManager;
+import app.launch.AppManager;
+import app.launch.AppSettings;
+import app.launch.LauncherHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private final Application app = Application.getInstance();
+
+    @Before
+    public void setUp() {
+        AppSettings.instance = null;
+        AppManager.instance = null;
+        ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Inbox");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, filter);
+    }
+
+    private ActivityController<? extends Activity> startHome() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.getPackageName());
+        ResolveInfo home = app.getPackageManager().resolveActivity(intent, 0);
+        return Robolectric.buildActivity(Class.forName(home.activityInfo.name).asSubclass(Activity.class), intent).setup();
+    }
+
+    private IconCell cell(String packageName) {
+        for (View view : Home.instance.desktop.getCurrentPage().getAllCells())
+            if (((IconCell) view).app.getPackageName().equals(packageName)) return (IconCell) view;
+        for (View view : Home.instance.dockNew.getCurrentPage().getAllCells())
+            if (((IconCell) view).app.getPackageName().equals(packageName)) return (IconCell) view;
+        return null;
+    }
+
+    private Intent nextStarted() throws InterruptedException {
+        ShadowApplication shadow = shadowOf(app);
+        for (int i = 0; i < 100 && shadow.peekNextStartedActivity() == null; i++) Thread.sleep(20);
+        return shadow.getNextStartedActivity();
+    }
+
+    @Test
+    public void startShowsCellsForInstalledAppsAndLaunchesOnTap() throws Exception {
+        startHome();
+        int cells = Home.instance.desktop.getCurrentPage().getAllCells().size() + Home.instance.dockNew.getCurrentPage().getAllCells().size();
+        assertEquals(AppManager.getInstance(app).getApps().size(), cells);
+        cell("com.example.mail").performClick();
+        assertEquals("com.example.mail.Inbox", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void lockedAppGoesThroughThePasscode() throws Exception {
+        AppSettings.getInstance().setStyleAppLock(0);
+        AppSettings.getInstance().setPassAppLock("2580");
+        AppSettings.getInstance().putStringForKey(AppLockManager.KEY, "com.example.mail/com.example.mail.Inbox");
+        startHome();
+        cell("com.example.mail").performClick();
+        Intent gate = nextStarted();
+        assertEquals(AppLockPassActivity.class.getName(), gate.getComponent().getClassName());
+
+        AppLockPassActivity pass = Robolectric.buildActivity(AppLockPassActivity.class, gate).setup().get();
+        EditText input = pass.findViewById(R.id.app_lock_pass_etPass);
+        input.setText("1111");
+        assertEquals(app.getString(R.string.security_pin_incorrect), ((TextView) pass.findViewById(R.id.app_lock_pass_tvTitle)).getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        input.setText("2580");
+        assertEquals("com.example.mail.Inbox", shadowOf(pass).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(pass.isFinishing());
+    }
+
+    @Test
+    public void queuedRestartAppliesTheNewColumnCount() throws Exception {
+        ActivityController<? extends Activity> home = startHome();
+        assertEquals(4, Home.instance.desktop.getCurrentPage().getColumns());
+        AppSettings.getInstance().setDesktopColumns(6);
+        AppSettings.getInstance().setQueueRestart(true);
+        home.pause().resume();
+        assertEquals(6, Home.instance.desktop.getCurrentPage().getColumns());
+        assertFalse(AppSettings.getInstance().isQueueRestart());
+    }
+
+    @Test
+    public void fileHelpersAndIntentUris() {
+        assertNull(LauncherHelper.loadWallpaper(app));
+        assertNull(LauncherHelper.getWallpaperFile(app));
+        LauncherHelper.saveWallpaper(app, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        assertNotNull(LauncherHelper.loadWallpaper(app));
+        LauncherHelper.saveIcon(app, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "a_b");
+        assertNotNull(LauncherHelper.loadIconDrawable(app, "a_b"));
+
+        Intent launch = new Intent(Intent.ACTION_MAIN).setClassName("com.example.mail", "com.example.mail.Inbox");
+        assertEquals(launch.getComponent(), LauncherHelper.parseIntentUri(LauncherHelper.intentToUri(launch)).getComponent());
+        assertNull(LauncherHelper.parseIntentUri("#Intent;component=;end-broken").getComponent());
+        assertEquals("", LauncherHelper.intentToUri(null));
+    }
+}
