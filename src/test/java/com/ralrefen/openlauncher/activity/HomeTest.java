@@ -14,11 +14,14 @@ import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.Application;
+import com.ralrefen.openlauncher.model.LocationWeather;
 import com.ralrefen.openlauncher.widget.IconCell;
 
 import org.junit.Before;
@@ -107,6 +110,24 @@ public class HomeTest {
         home.pause().resume();
         assertEquals(6, Home.instance.desktop.getCurrentPage().getColumns());
         assertFalse(AppSettings.getInstance().isQueueRestart());
+    }
+
+    @Test
+    public void themeChoosesAnIconPackAndWeatherListsTheSavedLocations() {
+        ComponentName pack = new ComponentName("com.example.icons", "com.example.icons.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(pack);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(pack, new IntentFilter("org.adw.launcher.THEMES"));
+        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        ListView packs = (ListView) ((ViewGroup) theme.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, packs.getCount());
+        packs.performItemClick(null, 1, 1);
+        assertEquals("com.example.icons", AppSettings.getInstance().getIconPack());
+        assertTrue(AppSettings.getInstance().isQueueRestart());
+
+        app.appDb.saveLocationWeather(new LocationWeather("2", "Oslo", "59.9", "10.7", "Norway"));
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        ListView locations = (ListView) ((ViewGroup) weather.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Oslo\nNorway", locations.getItemAtPosition(0));
     }
 
     @Test
