@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,6 +17,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.launch.AppLockManager;
 import app.launch.AppManager;
@@ -128,6 +131,19 @@ public class HomeTest {
         WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
         ListView locations = (ListView) ((ViewGroup) weather.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Oslo\nNorway", locations.getItemAtPosition(0));
+    }
+
+    @Test
+    public void numberPickerReportsAChangedValueAndHomeIntentResolvesToHome() throws Exception {
+        Activity home = startHome().get();
+        int[] picked = {0};
+        LauncherHelper.showNumberPickerDialog(home, "Columns", 2, 8, 4, value -> picked[0] = value);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(R.id.tool_dialog_number_picker_numberPicker)).setValue(6);
+        dialog.findViewById(R.id.tool_dialog_number_picker_tvOk).performClick();
+        assertEquals(6, picked[0]);
+        assertFalse(dialog.isShowing());
+        assertEquals(Home.class.getName(), app.getPackageManager().resolveActivity(LauncherHelper.createHomeIntent(app), 0).activityInfo.name);
     }
 
     @Test
