@@ -70,6 +70,7 @@ public class Home extends AppCompatActivity implements Desktop.OnPageListener {
         indicator = new TextView(this);
         indicator.setGravity(Gravity.CENTER);
         indicator.setTextColor(Color.WHITE);
+        indicator.setShadowLayer(3, 0, 1, Color.argb(160, 0, 0, 0));
         indicator.setVisibility(settings.isDesktopShowPositionIndicator() ? View.VISIBLE : View.GONE);
         column.addView(indicator);
         dockNew = new Desktop(this, settings.getDockSize(), 1);

@@ -30,6 +30,7 @@ public class IconCell extends View {
         this.showLabel = showLabel;
         icon = app.getIcon();
         text.setTextAlign(Paint.Align.CENTER);
+        text.setShadowLayer(3, 0, 1, Color.argb(160, 0, 0, 0));
         text.setTextSize(AppSettings.getInstance().getHomeTextScale());
         badge.setColor(Color.rgb(255, 59, 48));
         setOnClickListener(v -> LauncherHelper.startAppWithView(getContext(), app, v));
