@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.ralrefen.openlauncher.service.OverlayService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +27,7 @@ import java.util.List;
 /**
  * The start (mvn -Pstart test): runs the app in Robolectric as Android would, the Application from
  * the manifest and its HOME activity, or the activity named by -Dopen=class, and writes a PNG of
- * each window shown to target/screens/. A run, not a test: it asserts nothing.
+ * each window shown to target/screens/ (-Dopen=overlay:<ACTION> starts the overlay service instead). A run, not a test: it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +37,13 @@ public class Start {
     @Test
     public void run() throws Exception {
         String open = System.getProperty("open", "");
+        if (open.startsWith("overlay:")) {
+            // -Dopen=overlay:<ACTION> starts the overlay service with that action.
+            Robolectric.buildService(OverlayService.class, new Intent(open.substring(8))).create().startCommand(0, 1);
+            idle();
+            writeScreens();
+            return;
+        }
         Class<? extends Activity> activity = null;
         if (!open.isEmpty() && !open.startsWith("$")) {
             activity = Class.forName(open).asSubclass(Activity.class);
@@ -50,11 +59,15 @@ public class Start {
             return;
         }
         Robolectric.buildActivity(activity).setup();
+        idle();
+        writeScreens();
+    }
+
+    private void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
-        writeScreens();
     }
 
     /** Draws every window the window manager holds: activities, dialogs and overlays. */

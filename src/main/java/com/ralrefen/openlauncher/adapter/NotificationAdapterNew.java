@@ -89,7 +89,7 @@ public class NotificationAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
 
         for (StatusBarNotification sbn : statusBarNotifications) {
             // Any nonzero result from filterNotification drops the notification from the list.
-            if (DefaultLauncherHelper.filterNotification(LauncherContext.getContext(), sbn) != 0)
+            if (DefaultLauncherHelper.getNotificationBlockState(LauncherContext.getInstance(), sbn) != 0)
                 continue;
 
             // notifications older than 15 minutes are grouped by package

@@ -66,7 +66,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
                     if(sbns!=null && sbns.length > 0){
                         for (StatusBarNotification sbn : sbns) {
                             // only notifications that pass the app's filter are counted
-                            if (DefaultLauncherHelper.getNotificationState(getApplicationContext(), sbn) != 0)
+                            if (DefaultLauncherHelper.getNotificationBlockState(getApplicationContext(), sbn) != 0)
                                 continue;
                             try {
                                 if (!TextUtils.isEmpty(sbn.getPackageName())) {
@@ -166,19 +166,20 @@ public class NotificationServiceCustom extends NotificationListenerService {
         // controller back into view.
         isGoneMpController = false;
         if(OverlayService.overlayService == null || myService == null) return;
-        if(OverlayService.overlayService.controlCenter!=null)
-            OverlayService.overlayService.controlCenter.post(() -> {
-                if (OverlayService.overlayService.controlCenter != null) {
-                    OverlayService.overlayService.controlCenter.updateMediaController();
-                }
-            });
+        // The control center (issue 8) and the lock screen (issue 7) join these calls:
+//        if(OverlayService.overlayService.controlCenter!=null)
+//            OverlayService.overlayService.controlCenter.post(() -> {
+//                if (OverlayService.overlayService.controlCenter != null) {
+//                    OverlayService.overlayService.controlCenter.updateMediaController();
+//                }
+//            });
         // checkMpController also starts or stops the one-second progress timer, so this call has
         // that side effect.
         boolean isShowLayoutMediaController = myService.checkMpController();
         if(OverlayService.overlayService.notificationCenter!=null)
-            OverlayService.overlayService.notificationCenter.adapter.setShowMediaController(isShowLayoutMediaController);
-        if(OverlayService.overlayService.lockScreen!=null)
-            OverlayService.overlayService.lockScreen.notificationAdapter.setShowMediaController(isShowLayoutMediaController);
+            OverlayService.overlayService.notificationCenter.adapter.setLocked(isShowLayoutMediaController);
+//        if(OverlayService.overlayService.lockScreen!=null)
+//            OverlayService.overlayService.lockScreen.notificationAdapter.setLocked(isShowLayoutMediaController);
     }
     /**
      * Restarts a timer that refreshes media progress in the notification center and lock screen
@@ -194,9 +195,9 @@ public class NotificationServiceCustom extends NotificationListenerService {
                 public void run() {
                     if (OverlayService.overlayService == null) return;
                     if (OverlayService.overlayService.notificationCenter != null)
-                        OverlayService.overlayService.notificationCenter.adapter.updateMediaProgress();
-                    if (OverlayService.overlayService.lockScreen != null)
-                        OverlayService.overlayService.lockScreen.notificationAdapter.updateMediaProgress();
+                        OverlayService.overlayService.notificationCenter.adapter.refreshHeader();
+//                    if (OverlayService.overlayService.lockScreen != null)
+//                        OverlayService.overlayService.lockScreen.notificationAdapter.refreshHeader();
                 }
             };
             mTimer.schedule(mTimerTask, 1000, 1000);
@@ -264,14 +265,14 @@ public class NotificationServiceCustom extends NotificationListenerService {
         }
         isGoneMpController = true;
         if(OverlayService.overlayService == null) return;
-        if(OverlayService.overlayService.controlCenter!=null)
-            OverlayService.overlayService.controlCenter.hideMediaController();
+//        if(OverlayService.overlayService.controlCenter!=null)
+//            OverlayService.overlayService.controlCenter.hideMediaController();
         // Throws if called while the listener is disconnected, since myService is then null.
         boolean isShowLayoutMediaController = myService.checkMpController();
         if(OverlayService.overlayService.notificationCenter!=null)
-            OverlayService.overlayService.notificationCenter.adapter.setShowMediaController(isShowLayoutMediaController);
-        if(OverlayService.overlayService.lockScreen!=null)
-            OverlayService.overlayService.lockScreen.notificationAdapter.setShowMediaController(isShowLayoutMediaController);
+            OverlayService.overlayService.notificationCenter.adapter.setLocked(isShowLayoutMediaController);
+//        if(OverlayService.overlayService.lockScreen!=null)
+//            OverlayService.overlayService.lockScreen.notificationAdapter.setLocked(isShowLayoutMediaController);
     }
     public Handler getHandler() {
         if (handler == null) {
@@ -319,14 +320,14 @@ public class NotificationServiceCustom extends NotificationListenerService {
     public void onNotificationPosted(StatusBarNotification notification) {
         // Only notifications that pass the app's filter are shown in the overlay. The badge counts
         // are rebuilt for every event regardless.
-        if (OverlayService.overlayService != null && DefaultLauncherHelper.getNotificationState(getApplicationContext(), notification) == 0)
+        if (OverlayService.overlayService != null && DefaultLauncherHelper.getNotificationBlockState(getApplicationContext(), notification) == 0)
             OverlayService.overlayService.addNotification(notification);
         genNewHashMap();
     }
 
     @Override
     public void onNotificationRemoved(StatusBarNotification notification) {
-        if (OverlayService.overlayService != null && DefaultLauncherHelper.getNotificationState(getApplicationContext(), notification) == 0)
+        if (OverlayService.overlayService != null && DefaultLauncherHelper.getNotificationBlockState(getApplicationContext(), notification) == 0)
             OverlayService.overlayService.removeNotification(notification);
         genNewHashMap();
     }

@@ -50,7 +50,7 @@ import app.launch.LauncherHelper;
 import app.launch.NotificationAccessHelper;
 import app.launch.NotificationSwipeCallback;
 
-import b2.NotificationActionListener;
+import listener.NotificationActionListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -138,7 +138,7 @@ public class NotificationCenter extends RelativeLayout {
         try {
             // These flags run in immersive mode. The navigation bar is also hidden only when the
             // setting asks for it.
-            if (AppSettings.getInstance().isHideNavigationBar())
+            if (AppSettings.getInstance().isDesktopFullscreen())
                 setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -455,7 +455,7 @@ public class NotificationCenter extends RelativeLayout {
             }
 
             @Override
-            public void onNotificationSettings(StatusBarNotification sbn) {
+            public void onNotificationOptions(StatusBarNotification sbn) {
                 final Intent intent = new Intent();
                 // The same action is used on every version. Before O, the package and uid are
                 // passed through the "app_package" and "app_uid" extras.
@@ -484,11 +484,11 @@ public class NotificationCenter extends RelativeLayout {
         rcView.setAdapter(adapter);
         rcView.setItemAnimator(new CustomItemAnimator());
         // All item animator durations are set to the adapter's update interval.
-        rcView.getItemAnimator().w(NotificationAdapterNew.updateIntervalMs);
-        rcView.getItemAnimator().A(NotificationAdapterNew.updateIntervalMs);
-        rcView.getItemAnimator().z(NotificationAdapterNew.updateIntervalMs);
-        rcView.getItemAnimator().x(NotificationAdapterNew.updateIntervalMs);
-        rcView.l(new RecyclerView.OnScrollListener() {
+        rcView.getItemAnimator().setAddDuration(NotificationAdapterNew.updateIntervalMs);
+        rcView.getItemAnimator().setRemoveDuration(NotificationAdapterNew.updateIntervalMs);
+        rcView.getItemAnimator().setMoveDuration(NotificationAdapterNew.updateIntervalMs);
+        rcView.getItemAnimator().setChangeDuration(NotificationAdapterNew.updateIntervalMs);
+        rcView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -524,7 +524,7 @@ public class NotificationCenter extends RelativeLayout {
         } else {
             itemDecoration = new ItemSpacingDecoration(getContext());
         }
-        rcView.h(itemDecoration);
+        rcView.addItemDecoration(itemDecoration);
         initPlaceholder();
         setupBottomTouch();
         refreshNotifications();
@@ -824,6 +824,7 @@ public class NotificationCenter extends RelativeLayout {
             // may have changed while the panel was hidden.
             updatePermissionAndNetworkViews();
 
+            setVisibility(VISIBLE);
             animate()
                     .translationY(0)
                     .setListener(new AnimatorListenerAdapter() {

@@ -22,16 +22,16 @@ import com.ralrefen.openlauncher.service.OverlayService;
 import com.huyanh.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
 import com.skydoves.colorpickerview.ColorPickerView;
-import com.skydoves.colorpickerview.a_2;
+import com.skydoves.colorpickerview.ColorPickerDialog;
 
 import app.launch.NotificationAccessHelper;
 import app.launch.AppSettings;
 
 import ui.ColorPickerFlagView;
 
-import colormodel.ColorEnvelope;
+import com.skydoves.colorpickerview.ColorEnvelope;
 
-import colorlistener.ColorSelectListener;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 import base.BaseActivity;
 
@@ -41,24 +41,24 @@ import base.BaseActivity;
  */
 public class SettingsNotificationCenter extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.llBack)
     LinearLayout llBack;
-    @BindView
+    @BindView(R.id.activity_settings_notification_center_actionbar_tvTitle)
     TextViewExt tvTitle;
-    @BindView
+    @BindView(R.id.activity_settings_notification_center_swEnable)
     Switch swEnable;
-    @BindView
+    @BindView(R.id.activity_settings_notification_center_all)
     ScrollView svAll;
-    @BindView
+    @BindView(R.id.activity_settings_notification_center_manager_cb)
     AppCompatCheckBox cbManager;
 
-    @BindView
+    @BindView(R.id.rlTitle)
     RelativeLayout rlTitle;
-    @BindView
+    @BindView(R.id.title_colorPanelView)
     View titleColorPanelView;
-    @BindView
+    @BindView(R.id.rlMsg)
     RelativeLayout rlMsg;
-    @BindView
+    @BindView(R.id.msg_colorPanelView)
     View msgColorPanelView;
 
     @Override
@@ -93,9 +93,9 @@ public class SettingsNotificationCenter extends BaseActivity {
             public void onClick(View v) {
                 // Opens a colour picker dialog for the notification title colour; the chosen
                 // colour is saved before the service redraws.
-                a_2 builder = new a_2(SettingsNotificationCenter.this);
-                builder.s(getString(R.string.settings_desktop_colors_background_desktop))
-                        .P(getString(R.string.select), new ColorSelectListener() {
+                ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(SettingsNotificationCenter.this);
+                builder.setTitle(getString(R.string.settings_desktop_colors_background_desktop))
+                        .setPositiveButton(getString(R.string.select), new ColorEnvelopeListener() {
                             @Override
                             public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
                                 AppSettings.getInstance().setNotificationTitleColor(envelope.getColor());
@@ -112,30 +112,30 @@ public class SettingsNotificationCenter extends BaseActivity {
                                 }
                             }
                         })
-                        .k(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .v(true)
-                        .w(true)
-                        .B(12);
-                ColorPickerView colorPickerView = builder.x();
+                        .attachAlphaSlideBar(true)
+                        .attachBrightnessSlideBar(true)
+                        .setBottomSpace(12);
+                ColorPickerView colorPickerView = builder.getColorPickerView();
                 // The initial colour must be set on the picker view before the dialog is shown so
                 // it opens on the saved value.
                 colorPickerView.setInitialColor(AppSettings.getInstance().getNotificationTitleColor());
                 colorPickerView.setFlagView(new ColorPickerFlagView(SettingsNotificationCenter.this, R.layout.view_color_picker_custom_flag));
-                builder.u();
+                builder.show();
             }
         });
         // Same flow as the title picker, but reads and writes the message colour.
         rlMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2 builder = new a_2(SettingsNotificationCenter.this);
-                builder.s(getString(R.string.settings_desktop_colors_background_desktop))
-                        .P(getString(R.string.select), new ColorSelectListener() {
+                ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(SettingsNotificationCenter.this);
+                builder.setTitle(getString(R.string.settings_desktop_colors_background_desktop))
+                        .setPositiveButton(getString(R.string.select), new ColorEnvelopeListener() {
                             @Override
                             public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
                                 AppSettings.getInstance().setNotificationMsgColor(envelope.getColor());
@@ -148,20 +148,20 @@ public class SettingsNotificationCenter extends BaseActivity {
                                 }
                             }
                         })
-                        .k(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .v(true)
-                        .w(true)
-                        .B(12);
+                        .attachAlphaSlideBar(true)
+                        .attachBrightnessSlideBar(true)
+                        .setBottomSpace(12);
 
-                ColorPickerView colorPickerView = builder.x();
+                ColorPickerView colorPickerView = builder.getColorPickerView();
                 colorPickerView.setInitialColor(AppSettings.getInstance().getNotificationMsgColor());
                 colorPickerView.setFlagView(new ColorPickerFlagView(SettingsNotificationCenter.this, R.layout.view_color_picker_custom_flag));
-                builder.u();
+                builder.show();
             }
         });
     }
@@ -210,7 +210,7 @@ public class SettingsNotificationCenter extends BaseActivity {
 
         // The box shows checked only when the setting is on, access is granted and the listener
         // service instance exists; any missing part shows it unchecked.
-        if (AppSettings.getInstance().isEnableNotificationManager() && NotificationAccessHelper.isNotificationAccessEnabled(this) && NotificationServiceCustom.myService != null) {
+        if (AppSettings.getInstance().isEnableNotificationManager() && NotificationAccessHelper.isNotificationAccessGranted(this) && NotificationServiceCustom.myService != null) {
             cbManager.setChecked(true);
             cbManager.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -219,8 +219,8 @@ public class SettingsNotificationCenter extends BaseActivity {
                         AppSettings.getInstance().setEnableNotificationManager(true);
                         // Checking the box saves the setting first, then asks for notification
                         // access if it is not yet granted or the service is not running.
-                        if (!NotificationAccessHelper.isNotificationAccessEnabled(SettingsNotificationCenter.this) || NotificationServiceCustom.myService == null) {
-                            NotificationAccessHelper.requestNotificationAccess(SettingsNotificationCenter.this);
+                        if (!NotificationAccessHelper.isNotificationAccessGranted(SettingsNotificationCenter.this) || NotificationServiceCustom.myService == null) {
+                            NotificationAccessHelper.openNotificationAccessSettings(SettingsNotificationCenter.this);
                         }
                     } else {
                         AppSettings.getInstance().setEnableNotificationManager(false);
@@ -234,8 +234,8 @@ public class SettingsNotificationCenter extends BaseActivity {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         AppSettings.getInstance().setEnableNotificationManager(true);
-                        if (!NotificationAccessHelper.isNotificationAccessEnabled(SettingsNotificationCenter.this) || NotificationServiceCustom.myService == null) {
-                            NotificationAccessHelper.requestNotificationAccess(SettingsNotificationCenter.this);
+                        if (!NotificationAccessHelper.isNotificationAccessGranted(SettingsNotificationCenter.this) || NotificationServiceCustom.myService == null) {
+                            NotificationAccessHelper.openNotificationAccessSettings(SettingsNotificationCenter.this);
                         }
                     } else {
                         AppSettings.getInstance().setEnableNotificationManager(false);
