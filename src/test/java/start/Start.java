@@ -27,7 +27,8 @@ import java.util.List;
 /**
  * The start (mvn -Pstart test): runs the app in Robolectric as Android would, the Application from
  * the manifest and its HOME activity, or the activity named by -Dopen=class, and writes a PNG of
- * each window shown to target/screens/ (-Dopen=overlay:<ACTION> starts the overlay service instead). A run, not a test: it asserts nothing.
+ * each window shown to target/screens/ (-Dopen=overlay:<ACTION> starts the overlay service
+ * instead). A run, not a test: it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
