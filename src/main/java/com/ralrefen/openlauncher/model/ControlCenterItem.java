@@ -3,13 +3,11 @@ package com.ralrefen.openlauncher.model;
 /** A control-center row: enabled (status 1) or in the "more" list (status 0), at a position. */
 public class ControlCenterItem {
     private final int id;
-    private final int position;
     private final int status;
     private final String name;
 
     public ControlCenterItem(int id, int position, int status, String name) {
         this.id = id;
-        this.position = position;
         this.status = status;
         this.name = name;
     }
