@@ -4,22 +4,30 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.launcher.launcher2022.R;
+
+import java.util.List;
 
 import app.launch.AppSettings;
 
 /**
- * The gate of a locked app: asks for the app-lock passcode and, when it is right, opens the app
- * named by the extras "packageName" and "className".
+ * The gate of a locked app: asks for the app-lock passcode, as a PIN or (app-lock style 1) as a
+ * pattern, and when it is right opens the app named by the extras "packageName" and "className".
  */
-public class AppLockPassActivity extends AppCompatActivity {
+public class AppLockPassActivity extends AppCompatActivity implements PatternLockViewListener {
     private EditText etPass;
     private TextView tvTitle;
+    private PatternLockView patternView;
+    private boolean pattern;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,6 +35,14 @@ public class AppLockPassActivity extends AppCompatActivity {
         setContentView(R.layout.activity_app_lock_pass);
         tvTitle = findViewById(R.id.app_lock_pass_tvTitle);
         etPass = findViewById(R.id.app_lock_pass_etPass);
+        patternView = findViewById(R.id.app_lock_pass_pattern);
+        pattern = AppSettings.getInstance().getStyleAppLock() == 1;
+        if (pattern) {
+            tvTitle.setText(R.string.security_pattern_draw);
+            etPass.setVisibility(View.GONE);
+            patternView.setVisibility(View.VISIBLE);
+            patternView.addPatternLockListener(this);
+        }
         etPass.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -50,9 +66,29 @@ public class AppLockPassActivity extends AppCompatActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
+        } else if (pattern) {
+            tvTitle.setText(R.string.security_pattern_incorrect);
+            patternView.setViewMode(PatternLockView.WRONG);
         } else {
             tvTitle.setText(R.string.security_pin_incorrect);
             etPass.getText().clear();
         }
+    }
+
+    @Override
+    public void onComplete(List<PatternLockView.Dot> dots) {
+        check(PatternLockUtils.patternToString(patternView, dots));
+    }
+
+    @Override
+    public void onStarted() {
+    }
+
+    @Override
+    public void onProgress(List<PatternLockView.Dot> progressPattern) {
+    }
+
+    @Override
+    public void onCleared() {
     }
 }

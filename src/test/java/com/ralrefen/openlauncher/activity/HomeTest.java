@@ -21,6 +21,7 @@ import android.widget.NumberPicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.andrognito.patternlockview.PatternLockView;
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.model.LocationWeather;
@@ -34,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import app.launch.AppLockManager;
 import app.launch.AppManager;
@@ -101,6 +104,18 @@ public class HomeTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         input.setText("2580");
         assertEquals("com.example.mail.Inbox", shadowOf(pass).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(pass.isFinishing());
+    }
+
+    @Test
+    public void patternStyleAsksForThePattern() {
+        AppSettings.getInstance().setStyleAppLock(1);
+        AppSettings.getInstance().setPassAppLock("014");
+        Intent gate = new Intent(app, AppLockPassActivity.class).putExtra("packageName", "com.example.mail").putExtra("className", "com.example.mail.Inbox");
+        AppLockPassActivity pass = Robolectric.buildActivity(AppLockPassActivity.class, gate).setup().get();
+        pass.onComplete(Arrays.asList(PatternLockView.Dot.of(0, 0), PatternLockView.Dot.of(0, 1)));
+        assertFalse(pass.isFinishing());
+        pass.onComplete(Arrays.asList(PatternLockView.Dot.of(0, 0), PatternLockView.Dot.of(0, 1), PatternLockView.Dot.of(1, 1)));
         assertTrue(pass.isFinishing());
     }
 
