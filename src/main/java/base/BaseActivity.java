@@ -1,9 +1,11 @@
 package base;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 
 import com.launcher.launcher2022.R;
@@ -15,6 +17,14 @@ import app.launch.AppSettings;
  * light mode; subclasses extend applyTheme() for their own views.
  */
 public class BaseActivity extends AppCompatActivity {
+
+    /** The screen's resources follow the launcher's own dark mode (values-night when dark). */
+    @Override
+    protected void attachBaseContext(Context base) {
+        getDelegate().setLocalNightMode(AppSettings.getInstance().isDarkMode()
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        super.attachBaseContext(base);
+    }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
