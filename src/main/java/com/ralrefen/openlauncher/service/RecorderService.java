@@ -35,11 +35,11 @@ public class RecorderService extends Service {
         // The app name string is used as the channel id, so the builder and the channel created
         // below must use the same string.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.app_name))
-                .n(R.mipmap.ic_app_launcher)
-                .i(getString(R.string.screen_recorder_service_title))
-                .m(0)
-                .g(pendingIntent)
-                .e(true);
+                .setSmallIcon(R.mipmap.ic_app_launcher)
+                .setContentTitle(getString(R.string.screen_recorder_service_title))
+                .setPriority(0)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Channels exist from API 26. createNotificationChannel has no effect if the channel
         // already exists.
@@ -50,7 +50,7 @@ public class RecorderService extends Service {
         }
         // Promoting the service immediately after it is created keeps the system from stopping it
         // for not becoming foreground.
-        startForeground(ID_NOTIFICATION, builder.b());
+        startForeground(ID_NOTIFICATION, builder.build());
         super.onCreate();
     }
     @Override

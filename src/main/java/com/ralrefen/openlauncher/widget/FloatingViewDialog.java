@@ -20,8 +20,16 @@ import listener.DialogTextListener;
 public class FloatingViewDialog extends RelativeLayout {
     private int mode;
     private DialogTextListener listener;
-    @BindView
-    TextViewExt tvDisable, tvTitle, tvMsg, tvYes, tvNo;
+    @BindView(R.id.floating_view_dialog_text_tvDisable)
+    TextViewExt tvDisable;
+    @BindView(R.id.floating_view_dialog_text_tvTitle)
+    TextViewExt tvTitle;
+    @BindView(R.id.floating_view_dialog_text_tvMsg)
+    TextViewExt tvMsg;
+    @BindView(R.id.floating_view_dialog_text_tvAgree)
+    TextViewExt tvYes;
+    @BindView(R.id.floating_view_dialog_text_tvDisagree)
+    TextViewExt tvNo;
 
     /**
      * The mode is fixed at construction because setupViews reads it once; changing it later has no

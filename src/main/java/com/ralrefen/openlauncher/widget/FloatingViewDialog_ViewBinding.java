@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.huyanh.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills FloatingViewDialog's fields from the inflated layout; each lookup is required, so a
@@ -19,12 +19,12 @@ public class FloatingViewDialog_ViewBinding implements Unbinder {
     public FloatingViewDialog_ViewBinding(FloatingViewDialog target, View source) {
         this.target = target;
 
-        target.tvDisable = ViewFinder.findRequiredViewAsType(source, R.id.floating_view_dialog_text_tvDisable, "field 'tvDisable'", TextViewExt.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.floating_view_dialog_text_tvTitle, "field 'tvTitle'", TextViewExt.class);
-        target.tvMsg = ViewFinder.findRequiredViewAsType(source, R.id.floating_view_dialog_text_tvMsg, "field 'tvMsg'", TextViewExt.class);
+        target.tvDisable = Utils.findRequiredViewAsType(source, R.id.floating_view_dialog_text_tvDisable, "field 'tvDisable'", TextViewExt.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.floating_view_dialog_text_tvTitle, "field 'tvTitle'", TextViewExt.class);
+        target.tvMsg = Utils.findRequiredViewAsType(source, R.id.floating_view_dialog_text_tvMsg, "field 'tvMsg'", TextViewExt.class);
         // The yes and no fields map to the agree and disagree ids, not ids named after the fields.
-        target.tvYes = ViewFinder.findRequiredViewAsType(source, R.id.floating_view_dialog_text_tvAgree, "field 'tvYes'", TextViewExt.class);
-        target.tvNo = ViewFinder.findRequiredViewAsType(source, R.id.floating_view_dialog_text_tvDisagree, "field 'tvNo'", TextViewExt.class);
+        target.tvYes = Utils.findRequiredViewAsType(source, R.id.floating_view_dialog_text_tvAgree, "field 'tvYes'", TextViewExt.class);
+        target.tvNo = Utils.findRequiredViewAsType(source, R.id.floating_view_dialog_text_tvDisagree, "field 'tvNo'", TextViewExt.class);
     }
 
     /**

@@ -19,8 +19,12 @@ import com.launcher.launcher2022.R;
  * views.
  */
 public class FloatingViewHelp extends RelativeLayout {
-    @BindView
-    TextViewExt tvStep1, tvStep1Ext, tvStep2;
+    @BindView(R.id.floating_view_help_tvStep1)
+    TextViewExt tvStep1;
+    @BindView(R.id.floating_view_help_tvStep1_ext)
+    TextViewExt tvStep1Ext;
+    @BindView(R.id.floating_view_help_tvStep2)
+    TextViewExt tvStep2;
 
     public FloatingViewHelp(Context context) {
         super(context);

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.launcher.launcher2022.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three background views of FloatingViewHelpCC as plain View references; each id must
@@ -18,9 +18,9 @@ public class FloatingViewHelpCC_ViewBinding implements Unbinder {
     public FloatingViewHelpCC_ViewBinding(FloatingViewHelpCC target, View source) {
         this.target = target;
 
-        target.viewBg = ViewFinder.findRequiredView(source, R.id.view_cc_bg, "field 'viewBg'");
-        target.viewBgIcon0 = ViewFinder.findRequiredView(source, R.id.view_cc_bg_icon0, "field 'viewBgIcon0'");
-        target.viewBgIcon1 = ViewFinder.findRequiredView(source, R.id.view_cc_bg_icon1, "field 'viewBgIcon1'");
+        target.viewBg = Utils.findRequiredView(source, R.id.view_cc_bg, "field 'viewBg'");
+        target.viewBgIcon0 = Utils.findRequiredView(source, R.id.view_cc_bg_icon0, "field 'viewBgIcon0'");
+        target.viewBgIcon1 = Utils.findRequiredView(source, R.id.view_cc_bg_icon1, "field 'viewBgIcon1'");
     }
 
     /**

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.huyanh.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds FloatingViewHelp's step fields; tvStep1Ext receives the quoted app name after binding.
@@ -18,9 +18,9 @@ public class FloatingViewHelp_ViewBinding implements Unbinder {
     public FloatingViewHelp_ViewBinding(FloatingViewHelp target, View source) {
         this.target = target;
 
-        target.tvStep1 = ViewFinder.findRequiredViewAsType(source, R.id.floating_view_help_tvStep1, "field 'tvStep1'", TextViewExt.class);
-        target.tvStep1Ext = ViewFinder.findRequiredViewAsType(source, R.id.floating_view_help_tvStep1_ext, "field 'tvStep1Ext'", TextViewExt.class);
-        target.tvStep2 = ViewFinder.findRequiredViewAsType(source, R.id.floating_view_help_tvStep2, "field 'tvStep2'", TextViewExt.class);
+        target.tvStep1 = Utils.findRequiredViewAsType(source, R.id.floating_view_help_tvStep1, "field 'tvStep1'", TextViewExt.class);
+        target.tvStep1Ext = Utils.findRequiredViewAsType(source, R.id.floating_view_help_tvStep1_ext, "field 'tvStep1Ext'", TextViewExt.class);
+        target.tvStep2 = Utils.findRequiredViewAsType(source, R.id.floating_view_help_tvStep2, "field 'tvStep2'", TextViewExt.class);
     }
 
     /**

@@ -26,10 +26,12 @@ public class FloatingViewNotification extends RelativeLayout {
      * clears it.
      */
     public static Intent pendingIntent;
-    @BindView
+    @BindView(R.id.floating_view_notification_iv)
     ImageView iv;
-    @BindView
-    TextViewExt tvTitle, tvMsg;
+    @BindView(R.id.floating_view_notification_tvTitle)
+    TextViewExt tvTitle;
+    @BindView(R.id.floating_view_notification_tvMsg)
+    TextViewExt tvMsg;
 
     public FloatingViewNotification(Context context) {
         super(context);

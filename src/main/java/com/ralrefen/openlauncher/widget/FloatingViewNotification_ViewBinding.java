@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.huyanh.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the icon, title and message of FloatingViewNotification; all three ids are required in the
@@ -20,9 +20,9 @@ public class FloatingViewNotification_ViewBinding implements Unbinder {
     public FloatingViewNotification_ViewBinding(FloatingViewNotification target, View source) {
         this.target = target;
 
-        target.iv = ViewFinder.findRequiredViewAsType(source, R.id.floating_view_notification_iv, "field 'iv'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.floating_view_notification_tvTitle, "field 'tvTitle'", TextViewExt.class);
-        target.tvMsg = ViewFinder.findRequiredViewAsType(source, R.id.floating_view_notification_tvMsg, "field 'tvMsg'", TextViewExt.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.floating_view_notification_iv, "field 'iv'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.floating_view_notification_tvTitle, "field 'tvTitle'", TextViewExt.class);
+        target.tvMsg = Utils.findRequiredViewAsType(source, R.id.floating_view_notification_tvMsg, "field 'tvMsg'", TextViewExt.class);
     }
 
     /**

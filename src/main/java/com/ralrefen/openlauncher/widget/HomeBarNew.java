@@ -31,14 +31,26 @@ import app.launch.LauncherHelper;
  * action.
  */
 public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
-    @BindView
+    @BindView(R.id.view_home_bar_all)
     LinearLayout llAll;
-    @BindView
-    RelativeLayout rl0, rl1, rl2;
-    @BindView
-    View ivContent0, ivContent1, ivContent2;
-    @BindView
-    View ivShadow0, ivShadow1, ivShadow2;
+    @BindView(R.id.view_home_bar_rl0)
+    RelativeLayout rl0;
+    @BindView(R.id.view_home_bar_rl1)
+    RelativeLayout rl1;
+    @BindView(R.id.view_home_bar_rl2)
+    RelativeLayout rl2;
+    @BindView(R.id.view_home_bar_rl0_ivContent)
+    View ivContent0;
+    @BindView(R.id.view_home_bar_rl1_ivContent)
+    View ivContent1;
+    @BindView(R.id.view_home_bar_rl2_ivContent)
+    View ivContent2;
+    @BindView(R.id.view_home_bar_rl0_ivShadow)
+    View ivShadow0;
+    @BindView(R.id.view_home_bar_rl1_ivShadow)
+    View ivShadow1;
+    @BindView(R.id.view_home_bar_rl2_ivShadow)
+    View ivShadow2;
     private WindowManager windowManager;
     /**
      * Touch state for the single active drag; dragView and shadowView are cleared only when their

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.launcher.launcher2022.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeBarNew's row, three touch cells, and each cell's content and shadow views; every id is
@@ -20,16 +20,16 @@ public class HomeBarNew_ViewBinding implements Unbinder {
     public HomeBarNew_ViewBinding(HomeBarNew target, View source) {
         this.target = target;
 
-        target.llAll = ViewFinder.findRequiredViewAsType(source, R.id.view_home_bar_all, "field 'llAll'", LinearLayout.class);
-        target.rl0 = ViewFinder.findRequiredViewAsType(source, R.id.view_home_bar_rl0, "field 'rl0'", RelativeLayout.class);
-        target.ivContent0 = ViewFinder.findRequiredView(source, R.id.view_home_bar_rl0_ivContent, "field 'ivContent0'");
-        target.ivShadow0 = ViewFinder.findRequiredView(source, R.id.view_home_bar_rl0_ivShadow, "field 'ivShadow0'");
-        target.rl1 = ViewFinder.findRequiredViewAsType(source, R.id.view_home_bar_rl1, "field 'rl1'", RelativeLayout.class);
-        target.ivContent1 = ViewFinder.findRequiredView(source, R.id.view_home_bar_rl1_ivContent, "field 'ivContent1'");
-        target.ivShadow1 = ViewFinder.findRequiredView(source, R.id.view_home_bar_rl1_ivShadow, "field 'ivShadow1'");
-        target.rl2 = ViewFinder.findRequiredViewAsType(source, R.id.view_home_bar_rl2, "field 'rl2'", RelativeLayout.class);
-        target.ivContent2 = ViewFinder.findRequiredView(source, R.id.view_home_bar_rl2_ivContent, "field 'ivContent2'");
-        target.ivShadow2 = ViewFinder.findRequiredView(source, R.id.view_home_bar_rl2_ivShadow, "field 'ivShadow2'");
+        target.llAll = Utils.findRequiredViewAsType(source, R.id.view_home_bar_all, "field 'llAll'", LinearLayout.class);
+        target.rl0 = Utils.findRequiredViewAsType(source, R.id.view_home_bar_rl0, "field 'rl0'", RelativeLayout.class);
+        target.ivContent0 = Utils.findRequiredView(source, R.id.view_home_bar_rl0_ivContent, "field 'ivContent0'");
+        target.ivShadow0 = Utils.findRequiredView(source, R.id.view_home_bar_rl0_ivShadow, "field 'ivShadow0'");
+        target.rl1 = Utils.findRequiredViewAsType(source, R.id.view_home_bar_rl1, "field 'rl1'", RelativeLayout.class);
+        target.ivContent1 = Utils.findRequiredView(source, R.id.view_home_bar_rl1_ivContent, "field 'ivContent1'");
+        target.ivShadow1 = Utils.findRequiredView(source, R.id.view_home_bar_rl1_ivShadow, "field 'ivShadow1'");
+        target.rl2 = Utils.findRequiredViewAsType(source, R.id.view_home_bar_rl2, "field 'rl2'", RelativeLayout.class);
+        target.ivContent2 = Utils.findRequiredView(source, R.id.view_home_bar_rl2_ivContent, "field 'ivContent2'");
+        target.ivShadow2 = Utils.findRequiredView(source, R.id.view_home_bar_rl2_ivShadow, "field 'ivShadow2'");
     }
 
     /**
