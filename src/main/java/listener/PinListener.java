@@ -1,0 +1,6 @@
+package listener;
+
+/** Told by KeyBoardPIN when a whole PIN has been typed. */
+public interface PinListener {
+    void onDone(String pin);
+}

@@ -1,0 +1,6 @@
+package listener;
+
+/** Told by the lock screen when it is unlocked. */
+public interface UnlockListener {
+    void unLock();
+}
