@@ -44,12 +44,14 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.NotificationActionListener;
+import listener.NotificationActionListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.adapter.NotificationAdapterNew;
 import com.ralrefen.openlauncher.model.SbnExtNew;
@@ -58,6 +60,8 @@ import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.theme.IconPackManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.huyanh.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
 
@@ -66,8 +70,8 @@ import app.resources2.LauncherContext;
 import app.launch.AppSettings;
 import app.launch.DefaultLauncherHelper;
 import app.launch.FingerprintCallback;
+import app.launch.FingerprintCallback2;
 import app.launch.FingerprintHelper;
-import helper.FingerprintListener;
 import app.launch.FlashlightHelper;
 import app.launch.FlashlightStateListener;
 import app.launch.ItemSpacingDecoration;
@@ -86,11 +90,14 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import za.CustomItemAnimator;
+
 import listener.UnlockListener;
 import listener.PinListener;
 
 public class LockScreen extends RelativeLayout {
-    @BindView
+    @BindView(R.id.view_lock_screen_rcView)
     RecyclerView rcView;
 
     private LinearLayoutManager layoutManager;
@@ -100,11 +107,37 @@ public class LockScreen extends RelativeLayout {
     private String lastWallpaperName = "";
     private Bitmap blurBitmap;
 
-    @BindView
-    ImageView ivBattery, ivSignal, ivWifi, ivAirPlane, ivBluetooth, ivFlashlight, ivCamera, permissionIvClose, ivTaiTho, ivLock;
-    @BindView
-    TextViewExt tvNetwork, tvMobileData, tvBottom, tvReNew, tvMsg;
-    @BindView
+    @BindView(R.id.view_lock_screen_ivBattery)
+    ImageView ivBattery;
+    @BindView(R.id.view_lock_screen_ivSignal)
+    ImageView ivSignal;
+    @BindView(R.id.view_lock_screen_ivWifi)
+    ImageView ivWifi;
+    @BindView(R.id.view_lock_screen_ivAirPlane)
+    ImageView ivAirPlane;
+    @BindView(R.id.view_lock_screen_ivBluetooth)
+    ImageView ivBluetooth;
+    @BindView(R.id.view_lock_screen_ivFlashlight)
+    ImageView ivFlashlight;
+    @BindView(R.id.view_lock_screen_ivCamera)
+    ImageView ivCamera;
+    @BindView(R.id.view_lock_screen_permission_ivClose)
+    ImageView permissionIvClose;
+    @BindView(R.id.view_lock_screen_ivTaiTho)
+    ImageView ivTaiTho;
+    @BindView(R.id.view_lock_screen_ivLock)
+    ImageView ivLock;
+    @BindView(R.id.view_lock_screen_tvNetwork)
+    TextViewExt tvNetwork;
+    @BindView(R.id.view_lock_screen_tvMobileData)
+    TextViewExt tvMobileData;
+    @BindView(R.id.view_lock_screen_tvBottom)
+    TextViewExt tvBottom;
+    @BindView(R.id.view_lock_screen_tvReNew)
+    TextViewExt tvReNew;
+    @BindView(R.id.view_lock_screen_tvMsg)
+    TextViewExt tvMsg;
+    @BindView(R.id.view_lock_screen_rlMain)
     RelativeLayout rlMain;
     private Runnable refreshRunnable = new Runnable() {
         @Override
@@ -112,22 +145,30 @@ public class LockScreen extends RelativeLayout {
             refreshNotifications();
         }
     };
-    @BindView
-    View viewBg, viewBgBlur, viewBlack, lineBottom, viewBottom;
-    @BindView
+    @BindView(R.id.view_lock_screen_viewBg)
+    View viewBg;
+    @BindView(R.id.view_lock_screen_viewBgBlur)
+    View viewBgBlur;
+    @BindView(R.id.view_lock_screen_viewBlack)
+    View viewBlack;
+    @BindView(R.id.view_lock_screen_lineBottom)
+    View lineBottom;
+    @BindView(R.id.view_lock_screen_viewBottom)
+    View viewBottom;
+    @BindView(R.id.view_lock_screen_clCode)
     ConstraintLayout clCode;
-    @BindView
+    @BindView(R.id.view_lock_screen_pb)
     ProgressBar pb;
-    @BindView
+    @BindView(R.id.view_lock_screen_permission)
     LinearLayout llPermission;
     private UnlockListener unlockListener;
     private boolean fingerprintActive = false;
     private boolean swipeMode = true;
     private boolean blurEnabled = true;
 
-    @BindView
+    @BindView(R.id.view_lock_screen_keyboard)
     KeyBoardPIN keyboard;
-    @BindView
+    @BindView(R.id.view_lock_screen_patternLockView)
     PatternLockView patternLockView;
     private KeyStore keyStore;
 
@@ -205,7 +246,7 @@ public class LockScreen extends RelativeLayout {
 
         notificationAdapter = new NotificationAdapterNew(getContext(), new NotificationActionListener() {
             @Override
-            public void onItemClick(StatusBarNotification sbn) {
+            public void onNotificationClick(StatusBarNotification sbn) {
                 try {
                     if (sbn.getNotification().contentIntent != null)
                         sbn.getNotification().contentIntent.send();
@@ -219,7 +260,7 @@ public class LockScreen extends RelativeLayout {
             }
 
             @Override
-            public void onSettingsClick(StatusBarNotification sbn) {
+            public void onNotificationOptions(StatusBarNotification sbn) {
                 Intent intent = new Intent();
                 // Both branches use the same action; only the extra keys differ between Android O
                 // and older versions.
@@ -245,12 +286,12 @@ public class LockScreen extends RelativeLayout {
         rcView.setLayoutManager(layoutManager);
         rcView.setHasFixedSize(false);
         rcView.setAdapter(notificationAdapter);
-        rcView.setItemAnimator(new za.b_2());
-        rcView.getItemAnimator().w(NotificationAdapterNew.updateIntervalMs);
-        rcView.getItemAnimator().A(NotificationAdapterNew.updateIntervalMs);
-        rcView.getItemAnimator().z(NotificationAdapterNew.updateIntervalMs);
-        rcView.getItemAnimator().x(NotificationAdapterNew.updateIntervalMs);
-        rcView.l(new RecyclerView.OnScrollListener() {
+        rcView.setItemAnimator(new CustomItemAnimator());
+        rcView.getItemAnimator().setAddDuration(NotificationAdapterNew.updateIntervalMs);
+        rcView.getItemAnimator().setRemoveDuration(NotificationAdapterNew.updateIntervalMs);
+        rcView.getItemAnimator().setMoveDuration(NotificationAdapterNew.updateIntervalMs);
+        rcView.getItemAnimator().setChangeDuration(NotificationAdapterNew.updateIntervalMs);
+        rcView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -278,10 +319,10 @@ public class LockScreen extends RelativeLayout {
         NotificationSwipeCallback swipeToDeleteCallback = new NotificationSwipeCallback(notificationAdapter);
         new ItemTouchHelper(swipeToDeleteCallback).attachToRecyclerView(rcView);
         if (IconPackManager.get().customIconPack()) {
-            rcView.h(new ItemSpacingDecoration(IconPackManager.get().themeConfig.notification.getItem_margin_top(),
+            rcView.addItemDecoration(new ItemSpacingDecoration(IconPackManager.get().themeConfig.notification.getItem_margin_top(),
                     IconPackManager.get().themeConfig.notification.getItem_margin_bottom()));
         } else {
-            rcView.h(new ItemSpacingDecoration(getContext()));
+            rcView.addItemDecoration(new ItemSpacingDecoration(getContext()));
         }
 
         // Posted so the layout has measured clCode; before that its height is 0 and the offset
@@ -309,21 +350,21 @@ public class LockScreen extends RelativeLayout {
             }
         });
 
-        patternLockView.h(new s1.a_2() {
+        patternLockView.addPatternLockListener(new PatternLockViewListener() {
             @Override
-            public void d() {
+            public void onStarted() {
             }
 
             @Override
-            public void c() {
+            public void onCleared() {
             }
 
             @Override
-            public void a(List<PatternLockView.Dot> pattern) {
-                String code = t1.a_2.a(patternLockView, pattern);
+            public void onComplete(List<PatternLockView.Dot> pattern) {
+                String code = PatternLockUtils.patternToString(patternLockView, pattern);
                 if (code.equals(AppSettings.getInstance().getContentPasscode())) {
                     AppStoreUtil.vibrate(getContext(), 100);
-                    patternLockView.l();
+                    patternLockView.clearPattern();
                     Logger.log("onComplete pattern");
                     if (unlockListener != null) {
                         unlockListener.unLock();
@@ -336,16 +377,16 @@ public class LockScreen extends RelativeLayout {
             }
 
             @Override
-            public void b(List<PatternLockView.Dot> pattern) {
+            public void onProgress(List<PatternLockView.Dot> pattern) {
 
             }
         });
 
         resetCodeScreen();
 
-        RelativeLayout.LayoutParams params = (LayoutParams) ivTaiTho.getLayoutParams();
+        params = (LayoutParams) ivTaiTho.getLayoutParams();
         // The image spans half of the launcher width.
-        params.width = LauncherContext.getInstance().getWidth() / 2;
+        params.width = LauncherContext.getInstance().getScreenWidth() / 2;
         ivTaiTho.setLayoutParams(params);
         ivTaiTho.setImageResource(R.drawable.ip_taitho);
 
@@ -665,9 +706,9 @@ public class LockScreen extends RelativeLayout {
             boolean b = initCipher();
             if (b) {
                 FingerprintManager.CryptoObject crypto = new FingerprintManager.CryptoObject(cipher);
-                FingerprintListener listener = new FingerprintListener() {
+                FingerprintCallback2 listener = new FingerprintCallback2() {
                     @Override
-                    public void onError(String errMsgId) {
+                    public void onFailed(String errMsgId) {
                         if (tvMsg != null) {
                             tvMsg.setText(errMsgId);
                         }
@@ -681,15 +722,8 @@ public class LockScreen extends RelativeLayout {
                     }
 
                     @Override
-                    public void onResult(int result, String text) {
-                        // Result codes 1, 2 and 4 count as success and unlock; any other code only
-                        // shows its text.
-                        if (result == 1 || result == 2 || result == 4) {
-                            Logger.log("finger print");
-                            if (unlockListener != null) {
-                                unlockListener.unLock();
-                            }
-                        }
+                    public void onError(int result, String text) {
+                        // An error only shows its text; a match comes through unLock().
                         if (tvMsg != null) {
                             tvMsg.setText(text);
                         }
@@ -718,16 +752,16 @@ public class LockScreen extends RelativeLayout {
     private void applyBlurredWallpaper(final Bitmap bitmap) {
         viewBg.setBackground(new BitmapDrawable(getResources(), bitmap));
         ((RequestBuilder) Glide.with(getContext())
-                .b()
+                .asBitmap()
                 .load(bitmap)
-                .m0(new xa.b_2(120, 1)))
-                .into(new e3.c_2<Bitmap>() {
+                .transform(new BlurTransformation(120, 1)))
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, f3.d_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // The blurred result is kept at a quarter of screen size in each
                         // direction, e.g. 270x600 for a 1080x2400 screen, and shared with every
                         // notification blur view.
-                        blurBitmap = Bitmap.createScaledBitmap(resource, Application.get().getScreenWidth() / 4, Application.get().getScreenHeight() / 4, true);
+                        blurBitmap = Bitmap.createScaledBitmap(resource, Application.getInstance().getScreenWidth() / 4, Application.getInstance().getScreenHeight() / 4, true);
 
                         viewBgBlur.setBackground(new BitmapDrawable(getResources(), blurBitmap));
                         try {
@@ -755,7 +789,7 @@ public class LockScreen extends RelativeLayout {
         viewBg.setBackground(new BitmapDrawable(getResources(), bitmap));
         // The home path reuses the application's already blurred wallpaper instead of blurring
         // again here.
-        blurBitmap = Application.get().wallpaperBlur;
+        blurBitmap = Application.getInstance().wallpaperBlur;
 
         viewBgBlur.setBackground(new BitmapDrawable(getResources(), blurBitmap));
         try {
@@ -787,15 +821,15 @@ public class LockScreen extends RelativeLayout {
                         Bitmap crop;
                         // Bitmaps that fit the screen in both directions are used as they are;
                         // otherwise width is cut from the left edge and height is centred.
-                        if (bitmap.getWidth() <= Application.get().getScreenWidth() && bitmap.getHeight() <= Application.get().getScreenHeight())
+                        if (bitmap.getWidth() <= Application.getInstance().getScreenWidth() && bitmap.getHeight() <= Application.getInstance().getScreenHeight())
                             crop = bitmap;
                         else {
                             //neu nho lon hon man hinh, cat bot
                             int height = bitmap.getHeight();
                             int top = 0;
-                            int width = bitmap.getWidth() > Application.get().getScreenWidth() ? Application.get().getScreenWidth() : bitmap.getWidth();
-                            if (bitmap.getHeight() > Application.get().getScreenHeight()) {
-                                height = Application.get().getScreenHeight();
+                            int width = bitmap.getWidth() > Application.getInstance().getScreenWidth() ? Application.getInstance().getScreenWidth() : bitmap.getWidth();
+                            if (bitmap.getHeight() > Application.getInstance().getScreenHeight()) {
+                                height = Application.getInstance().getScreenHeight();
                                 // Vertical crop is centred, e.g. a 2400 px image on a 2000 px
                                 // screen keeps rows 200 to 2200.
                                 top = (bitmap.getHeight() - height) / 2;
@@ -805,7 +839,7 @@ public class LockScreen extends RelativeLayout {
                         if (crop != null && !crop.isRecycled()) {
                             Logger.log("---------------- " + bitmap.getWidth() + " - " + bitmap.getHeight() + "   " + crop.getWidth() + "  " + crop.getHeight());
                             try {
-                                Bitmap bitmapBlur = Bitmap.createScaledBitmap(crop, Application.get().getScreenWidth(), Application.get().getScreenHeight(), true);
+                                Bitmap bitmapBlur = Bitmap.createScaledBitmap(crop, Application.getInstance().getScreenWidth(), Application.getInstance().getScreenHeight(), true);
                                 if (bitmapBlur != null && !bitmapBlur.isRecycled()) {
                                     post(() -> applyBlurredWallpaper(bitmapBlur));
                                 }
@@ -844,7 +878,7 @@ public class LockScreen extends RelativeLayout {
     private void updateSignalIcon() {
         try {
             // Levels 1 to 4 have their own icons; any other value shows the empty-signal icon.
-            switch (Application.get().signalLevel) {
+            switch (Application.getInstance().signalLevel) {
                 case 1:
                     ivSignal.setImageResource(R.drawable.ic_signal_cellular_1_white);
                     break;
@@ -1077,7 +1111,7 @@ public class LockScreen extends RelativeLayout {
                     tvMsg.setVisibility(GONE);
                     keyboard.setVisibility(VISIBLE);
                     keyboard.setMsg(getContext().getString(R.string.security_pin_type));
-                    keyboard.set4Digit(AppSettings.getInstance().isLcPin4digit());
+                    keyboard.set4Digit(AppSettings.getInstance().isLcPin4Digit());
                     keyboard.clear(false);
                     patternLockView.setVisibility(GONE);
                 } else if (AppSettings.getInstance().getLockScreenSecurityStyle() == 1) {   //pattern
@@ -1085,9 +1119,9 @@ public class LockScreen extends RelativeLayout {
                     keyboard.setVisibility(GONE);
                     tvMsg.setText(getContext().getString(R.string.security_pattern_draw));
                     patternLockView.setVisibility(VISIBLE);
-                    // View mode 2 is used on reset and after a wrong pattern; l() then clears it.
+                    // View mode 2 is used on reset and after a wrong pattern; clearPattern() then clears it.
                     patternLockView.setViewMode(2);
-                    patternLockView.l();
+                    patternLockView.clearPattern();
                 }
             }
         } catch (Exception e) {
@@ -1139,7 +1173,7 @@ public class LockScreen extends RelativeLayout {
         // math.
         clCode.setTranslationY(clCode.getHeight() / 3.0f);
         if (rcView != null)
-            rcView.l1(0);
+            rcView.scrollToPosition(0);
         // ivTaiTho is made INVISIBLE rather than GONE, so it still takes up layout space.
         if (!AppSettings.getInstance().isOnOffAnnoying()) {
             ivTaiTho.setVisibility(INVISIBLE);
@@ -1395,7 +1429,7 @@ public class LockScreen extends RelativeLayout {
 
     private void updateBattery() {
         try {
-            DefaultLauncherHelper.updateBatteryIcon(Application.get().batteryLevel, Application.get().batteryStatus, ivBattery);
+            DefaultLauncherHelper.updateBatteryIcon(Application.getInstance().batteryLevel, Application.getInstance().batteryCharging, ivBattery);
         } catch (Exception e) {
 
         }
