@@ -166,13 +166,13 @@ public class NotificationServiceCustom extends NotificationListenerService {
         // controller back into view.
         isGoneMpController = false;
         if(OverlayService.overlayService == null || myService == null) return;
-        // The control center (issue 8) and the lock screen (issue 7) join these calls:
-//        if(OverlayService.overlayService.controlCenter!=null)
-//            OverlayService.overlayService.controlCenter.post(() -> {
-//                if (OverlayService.overlayService.controlCenter != null) {
-//                    OverlayService.overlayService.controlCenter.updateMediaController();
-//                }
-//            });
+        // The lock screen (issue 7) joins these calls:
+        if(OverlayService.overlayService.controlCenter!=null)
+            OverlayService.overlayService.controlCenter.post(() -> {
+                if (OverlayService.overlayService.controlCenter != null) {
+                    OverlayService.overlayService.controlCenter.updateMediaController();
+                }
+            });
         // checkMpController also starts or stops the one-second progress timer, so this call has
         // that side effect.
         boolean isShowLayoutMediaController = myService.checkMpController();
@@ -265,8 +265,8 @@ public class NotificationServiceCustom extends NotificationListenerService {
         }
         isGoneMpController = true;
         if(OverlayService.overlayService == null) return;
-//        if(OverlayService.overlayService.controlCenter!=null)
-//            OverlayService.overlayService.controlCenter.hideMediaController();
+        if(OverlayService.overlayService.controlCenter!=null)
+            OverlayService.overlayService.controlCenter.hideMediaController();
         // Throws if called while the listener is disconnected, since myService is then null.
         boolean isShowLayoutMediaController = myService.checkMpController();
         if(OverlayService.overlayService.notificationCenter!=null)

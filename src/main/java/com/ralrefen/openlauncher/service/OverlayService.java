@@ -6,18 +6,32 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.wifi.WifiManager;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 
+import com.launcher.launcher2022.R;
+import com.ralrefen.openlauncher.widget.ControlCenter;
+import com.ralrefen.openlauncher.widget.FloatingViewDialog;
+import com.ralrefen.openlauncher.widget.FloatingViewHelp;
+import com.ralrefen.openlauncher.widget.FloatingViewHelpCC;
+import com.ralrefen.openlauncher.widget.FloatingViewHelpExt;
+import com.ralrefen.openlauncher.widget.FloatingViewNotification;
+import com.ralrefen.openlauncher.widget.HomeBarNew;
 import com.ralrefen.openlauncher.widget.NotificationCenter;
+
+import java.util.ArrayList;
 
 import app.launch.AppSettings;
 import app.launch.DefaultLauncherHelper;
+import listener.DialogTextListener;
 import util.AppStoreUtil;
 import util.Logger;
 
@@ -68,6 +82,7 @@ public class OverlayService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         String action = intent == null ? null : intent.getAction();
         if (notificationCenter == null || "ACTION_DRAW_CENTER".equals(action)) drawCenter();
+        drawExt(action, intent);
         return START_STICKY;
     }
 
@@ -125,8 +140,111 @@ public class OverlayService extends Service {
     public void onDestroy() {
         unregisterReceiver(timeTick);
         if (notificationCenter != null) notificationCenter.removeFromWindow();
+        removeExt();
         overlayService = null;
         super.onDestroy();
+    }
+
+    // Issue 8: the home bar, the control center and the floating views.
+    public ControlCenter controlCenter;
+    private final ArrayList<View> extViews = new ArrayList<>();
+
+    /**
+     * Draws what is missing of the control center and of the home bar (while its preference is
+     * on), then runs a floating-view action: "ACION_DRAW_DIALOG" (mode, title, msg),
+     * "ACION_DRAW_NOTIFICATION" (title, msg; FloatingViewNotification.pendingIntent is launched on
+     * a tap), "ACION_DRAW_HELP", "ACION_DRAW_HELP_CC", "ACION_DRAW_HELP_EXT"; one floating view is
+     * shown at a time, and "ACION_REMOVE_ALL_EXT" removes it.
+     */
+    private void drawExt(String action, Intent intent) {
+        if (controlCenter == null) controlCenter = new ControlCenter(this);
+        if (homeBar == null && AppSettings.getInstance().isEnableHomeBar()) {
+            HomeBarNew bar = new HomeBarNew(this);
+            bar.attachToWindow();
+            homeBar = bar;
+        }
+        if (action == null) return;
+        switch (action) {
+            case "ACION_REMOVE_ALL_EXT":
+                removeAllExt();
+                break;
+            case "ACION_DRAW_DIALOG":
+                showExt(dialog(intent.getIntExtra("mode", 0), intent.getStringExtra("title"), intent.getStringExtra("msg")), true);
+                break;
+            case "ACION_DRAW_NOTIFICATION":
+                FloatingViewNotification notification = new FloatingViewNotification(this);
+                notification.setContent(R.mipmap.ic_app_launcher, intent.getStringExtra("title"), intent.getStringExtra("msg"));
+                showExt(notification, false);
+                break;
+            case "ACION_DRAW_HELP":
+                showExt(new FloatingViewHelp(this), false);
+                break;
+            case "ACION_DRAW_HELP_CC":
+                showExt(new FloatingViewHelpCC(this), true);
+                break;
+            case "ACION_DRAW_HELP_EXT":
+                showExt(new FloatingViewHelpExt(this), false);
+                break;
+            default:
+        }
+    }
+
+    /** The home bar's request for the accessibility service: yes opens its settings with the help. */
+    private FloatingViewDialog dialog(int mode, String title, String msg) {
+        FloatingViewDialog dialog = new FloatingViewDialog(this, mode);
+        dialog.setContent(title, msg);
+        dialog.setDialogTextListener(new DialogTextListener() {
+            @Override
+            public void onYes() {
+                startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                showExt(new FloatingViewHelp(OverlayService.this), false);
+            }
+
+            @Override
+            public void onNo() {
+                removeAllExt();
+            }
+
+            @Override
+            public void onDisable() {
+                removeAllExt();
+                AppSettings.getInstance().setEnableHomeBar(false);
+                if (homeBar != null) ((HomeBarNew) homeBar).detachFromWindow();
+                homeBar = null;
+            }
+        });
+        return dialog;
+    }
+
+    private void showExt(View view, boolean fullScreen) {
+        removeAllExt();
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
+                fullScreen ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
+                PixelFormat.TRANSLUCENT);
+        params.gravity = Gravity.TOP;
+        try {
+            getSystemService(WindowManager.class).addView(view, params);
+            extViews.add(view);
+        } catch (Exception e) {
+            Logger.error("showExt", e);
+        }
+    }
+
+    private void removeAllExt() {
+        for (View view : extViews) {
+            try {
+                getSystemService(WindowManager.class).removeView(view);
+            } catch (Exception ignored) {
+            }
+        }
+        extViews.clear();
+    }
+
+    private void removeExt() {
+        removeAllExt();
+        if (homeBar != null) ((HomeBarNew) homeBar).detachFromWindow();
+        if (controlCenter != null) controlCenter.animateExpanded(false);
     }
 
     @Override

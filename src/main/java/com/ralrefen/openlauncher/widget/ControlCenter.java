@@ -5,6 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.PlaybackState;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,9 +18,11 @@ import android.widget.TextView;
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.model.ControlCenterItem;
+import com.ralrefen.openlauncher.service.NotificationServiceCustom;
 import com.ralrefen.openlauncher.service.RecorderService;
 
 import app.launch.AppSettings;
+import app.launch.FlashlightHelper;
 import util.AppStoreUtil;
 
 /**
@@ -59,6 +64,7 @@ public class ControlCenter extends RelativeLayout {
         panel.animate().cancel();
         if (isExpand) {
             loadItems();
+            updateMediaController();
             try {
                 windowManager.addView(this, getLayoutParams());
             } catch (Exception ignored) {
@@ -89,6 +95,8 @@ public class ControlCenter extends RelativeLayout {
             tile.setBackgroundResource(R.drawable.control_center_tile);
             tile.setTextColor(getResources().getColorStateList(R.color.control_center_tile_text, null));
             tile.setSelected("screen_recording".equals(item.getName()) && recording);
+            if ("flashlight".equals(item.getName()))
+                FlashlightHelper.getFlashlightState(getContext(), isOn -> tile.post(() -> tile.setSelected(isOn)));
             tile.setOnClickListener(v -> onItemClick(item, tile));
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
             params.width = size;
@@ -100,6 +108,11 @@ public class ControlCenter extends RelativeLayout {
 
     private void onItemClick(ControlCenterItem item, TextView tile) {
         switch (item.getName()) {
+            case "flashlight":
+                if (tile.isSelected()) FlashlightHelper.turnOffFlashlight(getContext());
+                else FlashlightHelper.turnOnFlashlight(getContext());
+                tile.setSelected(!tile.isSelected());
+                break;
             case "screen_recording":
                 recording = !recording;
                 tile.setSelected(recording);
@@ -113,6 +126,22 @@ public class ControlCenter extends RelativeLayout {
 
     /** Fills the media section from the listener's active session, or hides it when there is none. */
     public void updateMediaController() {
+        MediaController controller = NotificationServiceCustom.myService == null ? null : NotificationServiceCustom.myService.getMediaController();
+        if (controller == null) {
+            hideMediaController();
+            return;
+        }
+        MediaMetadata metadata = controller.getMetadata();
+        String title = metadata == null ? null : metadata.getString(MediaMetadata.METADATA_KEY_TITLE);
+        tvMediaTitle.setText(title != null ? title : controller.getPackageName());
+        PlaybackState state = controller.getPlaybackState();
+        boolean playing = state != null && state.getState() == PlaybackState.STATE_PLAYING;
+        tvMediaPlay.setText(playing ? R.string.cc_media_pause : R.string.cc_media_play);
+        tvMediaPlay.setOnClickListener(v -> {
+            if (playing) controller.getTransportControls().pause();
+            else controller.getTransportControls().play();
+        });
+        media.setVisibility(VISIBLE);
     }
 
     public void hideMediaController() {
