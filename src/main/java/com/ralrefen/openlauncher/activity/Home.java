@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralrefen.openlauncher.model.App;
+import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.widget.AppLibrary;
 import com.ralrefen.openlauncher.widget.Desktop;
 
@@ -24,7 +25,7 @@ import app.launch.AppSettings;
 /**
  * The launcher's HOME activity: the desktop pages of app icons, their position indicator, the
  * dock and, past the last page, the app library. It follows the desktop preferences and rebuilds
- * itself when the settings queued a restart.
+ * itself when the settings queued a restart. It starts the overlay service.
  */
 public class Home extends AppCompatActivity implements Desktop.OnPageListener {
     public static Home instance;
@@ -38,6 +39,7 @@ public class Home extends AppCompatActivity implements Desktop.OnPageListener {
         super.onCreate(savedInstanceState);
         instance = this;
         build();
+        OverlayService.startServiceExt(this, null);
     }
 
     @Override

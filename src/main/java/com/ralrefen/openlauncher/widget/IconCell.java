@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.ralrefen.openlauncher.model.App;
+import com.ralrefen.openlauncher.service.NotificationServiceCustom;
 
 import app.launch.AppSettings;
 import app.launch.LauncherHelper;
@@ -38,7 +39,9 @@ public class IconCell extends View {
 
     /** The app's notification count from the notification listener, 0 without one. */
     public int getBadgeCount() {
-        return 0;
+        NotificationServiceCustom listener = NotificationServiceCustom.myService;
+        Integer count = listener == null ? null : listener.getHashMapNotification().get(app.getPackageName());
+        return count == null ? 0 : count;
     }
 
     @Override

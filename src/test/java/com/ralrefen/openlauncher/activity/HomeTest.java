@@ -24,7 +24,10 @@ import android.widget.TextView;
 import com.andrognito.patternlockview.PatternLockView;
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.Application;
+import com.ralrefen.openlauncher.adapter.NotificationAdapterNewTest;
 import com.ralrefen.openlauncher.model.LocationWeather;
+import com.ralrefen.openlauncher.service.NotificationServiceCustom;
+import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.widget.IconCell;
 
 import org.junit.Before;
@@ -83,8 +86,21 @@ public class HomeTest {
         startHome();
         int cells = Home.instance.desktop.getCurrentPage().getAllCells().size() + Home.instance.dockNew.getCurrentPage().getAllCells().size();
         assertEquals(AppManager.getInstance(app).getApps().size(), cells);
+        assertEquals(OverlayService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         cell("com.example.mail").performClick();
         assertEquals("com.example.mail.Inbox", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCellShowsItsAppsNotificationCount() throws Exception {
+        startHome();
+        NotificationServiceCustom listener = Robolectric.buildService(NotificationServiceCustom.class).create().get();
+        shadowOf(listener).addActiveNotification(NotificationAdapterNewTest.sbn("com.example.mail", 1, 0, false));
+        listener.onListenerConnected();
+        IconCell cell = cell("com.example.mail");
+        for (int i = 0; i < 100 && cell.getBadgeCount() == 0; i++) Thread.sleep(20);
+        assertEquals(1, cell.getBadgeCount());
+        NotificationServiceCustom.myService = null;
     }
 
     @Test
