@@ -59,6 +59,7 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
     private boolean dragging = false;
     private float touchDownX = 0, touchDownY = 0;
     private View dragView, shadowView;
+    private final Runnable hideTask = this::hideContent;
 
     public HomeBarNew(Context context) {
         super(context);
@@ -134,6 +135,17 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
             windowManager.addView(this, getLayoutParams());
         } catch (Exception e) {
         }
+        scheduleHide();
+    }
+
+    /**
+     * Hides the buttons once the "hide after" time (seconds; -1 never) has passed since the last
+     * touch.
+     */
+    private void scheduleHide() {
+        removeCallbacks(hideTask);
+        int seconds = AppSettings.getInstance().getHomeBarTimeShow();
+        if (seconds >= 0) postDelayed(hideTask, seconds * 1000L);
     }
 
     /**
@@ -181,6 +193,8 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                removeCallbacks(hideTask);
+                showContent();
                 dragging = true;
                 touchDownX = motionEvent.getX();
                 touchDownY = motionEvent.getY();
@@ -297,6 +311,7 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL:
             // Cancel and up both snap the button back; no action runs on release.
             case MotionEvent.ACTION_UP:
+                scheduleHide();
                 if (!dragging) {
                     return false;
                 }

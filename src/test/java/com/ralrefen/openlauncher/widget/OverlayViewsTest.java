@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,6 +102,24 @@ public class OverlayViewsTest {
     }
 
     @Test
+    public void homeBarButtonsHideAfterTheChosenTimeAndATouchShowsThem() {
+        HomeBarNew bar = (HomeBarNew) overlay.homeBar;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0f, bar.llAll.getAlpha(), 0);
+        AppSettings.getInstance().setHomeBarTimeShow(5);
+        drag(bar.rl1, 0);
+        assertEquals(1f, bar.llAll.getAlpha(), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(1f, bar.llAll.getAlpha(), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0f, bar.llAll.getAlpha(), 0);
+        AppSettings.getInstance().setHomeBarTimeShow(-1);
+        drag(bar.rl1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals(1f, bar.llAll.getAlpha(), 0);
+    }
+
+    @Test
     public void withoutTheAccessibilityServiceTheDialogAsksForItAndAnswers() {
         HomeBarNew bar = (HomeBarNew) overlay.homeBar;
         drag(bar.rl2, -400);
@@ -152,7 +171,7 @@ public class OverlayViewsTest {
         assertEquals(Home.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(FloatingViewNotification.pendingIntent);
         deliverServiceStart();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(windows(FloatingViewNotification.class).isEmpty());
         assertTrue(windows(ControlCenter.class).isEmpty());
     }
