@@ -2,23 +2,36 @@ package com.ralrefen.openlauncher.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.model.ControlCenterItem;
+import com.ralrefen.openlauncher.service.NotificationServiceCustom;
+import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.service.RecorderService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaSessionManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import app.launch.AppSettings;
@@ -52,7 +65,7 @@ public class ControlCenterTest {
         assertTrue(grid.getChildAt(0).isSelected());
 
         cc.animateExpanded(false);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(cc.isAttachedToWindow());
 
         // switched off in the settings, it does not open
@@ -60,5 +73,32 @@ public class ControlCenterTest {
         cc.animateExpanded(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(cc.isAttachedToWindow());
+    }
+
+    @Test
+    public void mediaSectionFollowsTheListenersSession() {
+        Application app = Application.getInstance();
+        OverlayService overlay = Robolectric.buildService(OverlayService.class, new Intent()).create().startCommand(0, 1).get();
+        NotificationServiceCustom listener = Robolectric.buildService(NotificationServiceCustom.class).create().get();
+        listener.onListenerConnected();
+        overlay.controlCenter.animateExpanded(true);
+        MediaController controller = new MediaSession(app, "test").getController();
+        shadowOf(controller).setMetadata(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Song").build());
+        shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1).build());
+        ShadowMediaSessionManager sessions = shadowOf(app.getSystemService(MediaSessionManager.class));
+        sessions.addController(controller);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View media = overlay.controlCenter.findViewById(R.id.view_control_center_media);
+        assertEquals(View.VISIBLE, media.getVisibility());
+        assertEquals("Song", ((TextView) overlay.controlCenter.findViewById(R.id.view_control_center_media_title)).getText().toString());
+        assertEquals("Pause", ((TextView) overlay.controlCenter.findViewById(R.id.view_control_center_media_play)).getText().toString());
+
+        listener.closeMpController();
+        assertEquals(View.GONE, media.getVisibility());
+        sessions.clearControllers();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(listener.getMediaController());
+        NotificationServiceCustom.myService = null;
+        OverlayService.overlayService = null;
     }
 }
