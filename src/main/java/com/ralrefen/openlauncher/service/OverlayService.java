@@ -216,12 +216,16 @@ public class OverlayService extends Service {
         return dialog;
     }
 
+    /**
+     * A full-screen view takes the screen; the others sit at the top and leave the keys to the
+     * app below.
+     */
     private void showExt(View view, boolean fullScreen) {
         removeAllExt();
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
                 fullScreen ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT,
-                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
-                PixelFormat.TRANSLUCENT);
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                        | (fullScreen ? 0 : WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE), PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP;
         try {
             getSystemService(WindowManager.class).addView(view, params);
