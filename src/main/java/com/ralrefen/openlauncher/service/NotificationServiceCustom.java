@@ -166,7 +166,6 @@ public class NotificationServiceCustom extends NotificationListenerService {
         // controller back into view.
         isGoneMpController = false;
         if(OverlayService.overlayService == null || myService == null) return;
-        // The lock screen (issue 7) joins these calls:
         if(OverlayService.overlayService.controlCenter!=null)
             OverlayService.overlayService.controlCenter.post(() -> {
                 if (OverlayService.overlayService.controlCenter != null) {
