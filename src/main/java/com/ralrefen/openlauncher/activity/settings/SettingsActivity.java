@@ -26,6 +26,7 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_settings);
         open(R.id.settings_dark_mode, SettingsDarkMode.class);
         open(R.id.settings_lock_screen, SettingsLockScreen.class);
+        open(R.id.settings_control_center, SettingsControlCenter.class);
         open(R.id.settings_home_bar, SettingsHomeBar.class);
 
         BaseConfig config = LauncherContext.getInstance().getAppConfig();
