@@ -11,12 +11,14 @@ import com.ralrefen.openlauncher.widget.SettingsIGItem;
 import com.ralrefen.openlauncher.widget.SettingsMoreAppsItem;
 import com.ralrefen.openlauncher.widget.SettingsMoreToolsItem;
 
+import app.ads.popup.AdListener;
+import app.ads.popup.AdManager;
 import app.resources2.LauncherContext;
 import base.BaseActivity;
 
 /**
- * The launcher's own settings entry: opens each settings screen, and lists the maker's other
- * apps, tools and games from the app config.
+ * The launcher's own settings entry: opens each settings screen (behind the settings popup ad),
+ * and lists the maker's other apps, tools and games from the app config.
  */
 public class SettingsActivity extends BaseActivity {
 
@@ -24,6 +26,20 @@ public class SettingsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
+        AdManager.getInstance().loadPopup(this, false, new AdListener() {
+            @Override
+            public void onPopupReady() {
+            }
+
+            @Override
+            public void onPopupClosed(Object payload) {
+                if (payload instanceof Intent) startActivity((Intent) payload);
+            }
+
+            @Override
+            public void onPopupLoadFailed() {
+            }
+        });
         open(R.id.settings_dark_mode, SettingsDarkMode.class);
         open(R.id.settings_lock_screen, SettingsLockScreen.class);
         open(R.id.settings_control_center, SettingsControlCenter.class);
@@ -57,7 +73,17 @@ public class SettingsActivity extends BaseActivity {
         }
     }
 
+    /** A screen opens at once, or after the settings popup ad when AdManager shows one. */
     private void open(int row, Class<?> screen) {
-        findViewById(row).setOnClickListener(v -> startActivity(new Intent(this, screen)));
+        findViewById(row).setOnClickListener(v -> {
+            Intent intent = new Intent(this, screen);
+            if (!AdManager.getInstance().showPopup(this, intent)) startActivity(intent);
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1221) AdManager.getInstance().dispatchPopupClosed();
     }
 }
