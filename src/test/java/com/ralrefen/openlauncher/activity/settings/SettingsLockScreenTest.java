@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.andrognito.patternlockview.PatternLockView.Dot;
 
 import org.junit.Before;
@@ -12,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.launch.AppSettings;
 
@@ -35,6 +42,21 @@ public class SettingsLockScreenTest {
         screen.rlPIN.performClick();
         assertEquals(SettingsPINActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tutorialHintShowsOnceAndATouchDismissesItForGood() {
+        Intent intent = new Intent().putExtra("tutorial", true);
+        SettingsLockScreen screen = Robolectric.buildActivity(SettingsLockScreen.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, screen.tutorialView.getVisibility());
+        long now = SystemClock.uptimeMillis();
+        screen.tutorialView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(View.GONE, screen.tutorialView.getVisibility());
+        assertFalse(AppSettings.getInstance().isTutorialShown("settings_ls"));
+        screen = Robolectric.buildActivity(SettingsLockScreen.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, screen.tutorialView.getVisibility());
     }
 
     private static void type(SettingsPINActivity screen, String keys) {
