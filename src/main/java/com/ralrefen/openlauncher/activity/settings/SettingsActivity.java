@@ -41,7 +41,9 @@ public class SettingsActivity extends BaseActivity {
             }
         });
         open(R.id.settings_dark_mode, SettingsDarkMode.class);
+        open(R.id.settings_desktop, SettingsDesktop.class);
         open(R.id.settings_lock_screen, SettingsLockScreen.class);
+        open(R.id.settings_notification_center, SettingsNotificationCenter.class);
         open(R.id.settings_control_center, SettingsControlCenter.class);
         open(R.id.settings_home_bar, SettingsHomeBar.class);
 

@@ -33,7 +33,7 @@ import app.launch.AppSettings;
 import app.launch.LauncherHelper;
 import app.launch.OnNumberSelectedListener;
 
-import views.CustomFlagView;
+import ui.ColorPickerFlagView;
 
 import base.BaseActivity;
 
@@ -277,7 +277,7 @@ public class SettingsDesktop extends BaseActivity {
                 ColorPickerView view = builder.getColorPickerView();
                 // The picker opens on the stored desktop background color rather than a default.
                 view.setInitialColor(AppSettings.getInstance().getDesktopBackgroundColor());
-                view.setFlagView(new CustomFlagView(SettingsDesktop.this, R.layout.view_color_picker_custom_flag));
+                view.setFlagView(new ColorPickerFlagView(SettingsDesktop.this, R.layout.view_color_picker_custom_flag));
                 builder.show();
             }
         });
@@ -309,7 +309,7 @@ public class SettingsDesktop extends BaseActivity {
                 .setBottomSpace(12);
         ColorPickerView pickerView = builder.getColorPickerView();
         pickerView.setInitialColor(AppSettings.getInstance().getLabelColor());
-        pickerView.setFlagView(new CustomFlagView(this, R.layout.view_color_picker_custom_flag));
+        pickerView.setFlagView(new ColorPickerFlagView(this, R.layout.view_color_picker_custom_flag));
         builder.show();
     }
 
