@@ -18,13 +18,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.launch.AppSettings;
+import app.resources2.AdKeys;
 import app.resources2.LauncherContext;
+import util.SystemInsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     @Before
     public void setUp() {
         AppSettings.instance = null;
+        // A popup ad was just shown, so the settings popup waits and the screens open at once.
+        SystemInsets.getInstance().putLong(AdKeys.LAST_POPUP_TIME, System.currentTimeMillis());
     }
 
     @Test
