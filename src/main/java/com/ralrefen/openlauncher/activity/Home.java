@@ -21,13 +21,15 @@ import java.util.List;
 
 import app.launch.AppManager;
 import app.launch.AppSettings;
+import app.launch.LabelItem;
+import events.EventDispatcher;
 
 /**
  * The launcher's HOME activity: the desktop pages of app icons, their position indicator, the
  * dock and, past the last page, the app library. It follows the desktop preferences and rebuilds
  * itself when the settings queued a restart. It starts the overlay service.
  */
-public class Home extends AppCompatActivity implements Desktop.OnPageListener {
+public class Home extends AppCompatActivity implements Desktop.OnPageListener, EventDispatcher.Subscriber {
     public static Home instance;
     public Desktop desktop;
     public Desktop dockNew;
@@ -38,6 +40,7 @@ public class Home extends AppCompatActivity implements Desktop.OnPageListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        EventDispatcher.getDefault().register(this);
         build();
         OverlayService.startServiceExt(this, null);
     }
@@ -55,6 +58,7 @@ public class Home extends AppCompatActivity implements Desktop.OnPageListener {
     @Override
     protected void onDestroy() {
         if (instance == this) instance = null;
+        EventDispatcher.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -115,6 +119,13 @@ public class Home extends AppCompatActivity implements Desktop.OnPageListener {
     public void onPastLastPage() {
         appLibrary.refresh(false);
         appLibrary.setVisibility(View.VISIBLE);
+    }
+
+    /** The settings changed the dark mode: the app library is redrawn in it. */
+    @Override
+    public void onEvent(Object event) {
+        if (event instanceof LabelItem && "action_change_darkmode".equals(((LabelItem) event).getTitle()))
+            runOnUiThread(() -> appLibrary.refresh(false));
     }
 
     @Override

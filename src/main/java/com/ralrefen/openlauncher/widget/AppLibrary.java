@@ -15,6 +15,7 @@ import java.util.List;
 
 import app.db.LauncherDbHelper;
 import app.launch.AppManager;
+import app.launch.AppSettings;
 import category.AppCategory;
 
 /**
@@ -28,7 +29,6 @@ public class AppLibrary extends FrameLayout {
 
     public AppLibrary(Context context) {
         super(context);
-        setBackgroundColor(Color.argb(230, 28, 28, 30));
         ScrollView scroll = new ScrollView(context);
         list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
@@ -41,13 +41,15 @@ public class AppLibrary extends FrameLayout {
         LauncherDbHelper db = Application.getInstance().appDb;
         if (reload || categories == null) categories = db.getCategoryIds();
         list.removeAllViews();
+        boolean dark = AppSettings.getInstance().isDarkMode();
+        setBackgroundColor(dark ? Color.argb(230, 28, 28, 30) : Color.argb(230, 242, 242, 247));
         int cellHeight = (int) (88 * getResources().getDisplayMetrics().density);
         for (AppCategory category : categories) {
             List<App> apps = appsOf(db, category.getId());
             if (apps.isEmpty()) continue;
             TextView title = new TextView(getContext());
             title.setText(db.getCategoryName(category.getId()));
-            title.setTextColor(Color.WHITE);
+            title.setTextColor(dark ? Color.WHITE : Color.BLACK);
             title.setPadding(24, 24, 24, 0);
             list.addView(title);
             CellContainer row = new CellContainer(getContext(), 4, 1);

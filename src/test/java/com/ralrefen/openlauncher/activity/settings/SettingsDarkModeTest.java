@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+
+import com.ralrefen.openlauncher.activity.Home;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +44,7 @@ public class SettingsDarkModeTest {
     @Test
     public void pickingDarkStoresItAndTellsSubscribersOnce() {
         AppSettings.getInstance().setDarkMode(0);
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
         SettingsDarkMode screen = Robolectric.buildActivity(SettingsDarkMode.class).setup().get();
         screen.llDark.performClick();
         assertEquals(1, AppSettings.getInstance().getDarkMode());
@@ -46,6 +52,7 @@ public class SettingsDarkModeTest {
         assertFalse(screen.cbLight.isChecked());
         screen.llDark.performClick();
         assertEquals(List.of("action_change_darkmode"), events);
+        assertEquals(Color.argb(230, 28, 28, 30), ((ColorDrawable) home.appLibrary.getBackground()).getColor());
     }
 
     @Test
