@@ -706,38 +706,7 @@ public class LockScreen extends RelativeLayout {
             boolean b = initCipher();
             if (b) {
                 FingerprintManager.CryptoObject crypto = new FingerprintManager.CryptoObject(cipher);
-                FingerprintCallback2 listener = new FingerprintCallback2() {
-                    @Override
-                    public void onFailed(String errMsgId) {
-                        if (tvMsg != null) {
-                            tvMsg.setText(errMsgId);
-                        }
-                    }
-
-                    @Override
-                    public void onHelp(String helpMsgId) {
-                        if (tvMsg != null) {
-                            tvMsg.setText(helpMsgId);
-                        }
-                    }
-
-                    @Override
-                    public void onError(int result, String text) {
-                        // An error only shows its text; a match comes through unLock().
-                        if (tvMsg != null) {
-                            tvMsg.setText(text);
-                        }
-                    }
-
-                    @Override
-                    public void unLock() {
-                        if (unlockListener != null) {
-                            unlockListener.unLock();
-                        }
-                    }
-
-                };
-                FingerprintCallback callback = new FingerprintCallback(getContext(), listener);
+                FingerprintCallback callback = new FingerprintCallback(getContext(), fingerprintListener);
                 cancelSignal = new CancellationSignal();
                 callback.startAuthentication(fingerprintManager, crypto, cancelSignal);
                 fingerprintActive = true;
@@ -748,6 +717,38 @@ public class LockScreen extends RelativeLayout {
             fingerprintActive = false;
         }
     }
+
+    // What FingerprintCallback relays while a scan runs.
+    final FingerprintCallback2 fingerprintListener = new FingerprintCallback2() {
+        @Override
+        public void onFailed(String errMsgId) {
+            if (tvMsg != null) {
+                tvMsg.setText(errMsgId);
+            }
+        }
+
+        @Override
+        public void onHelp(String helpMsgId) {
+            if (tvMsg != null) {
+                tvMsg.setText(helpMsgId);
+            }
+        }
+
+        @Override
+        public void onError(int result, String text) {
+            // An error only shows its text; a match comes through unLock().
+            if (tvMsg != null) {
+                tvMsg.setText(text);
+            }
+        }
+
+        @Override
+        public void unLock() {
+            if (unlockListener != null) {
+                unlockListener.unLock();
+            }
+        }
+    };
 
     private void applyBlurredWallpaper(final Bitmap bitmap) {
         viewBg.setBackground(new BitmapDrawable(getResources(), bitmap));
