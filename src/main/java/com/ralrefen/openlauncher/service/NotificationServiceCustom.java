@@ -178,8 +178,8 @@ public class NotificationServiceCustom extends NotificationListenerService {
         boolean isShowLayoutMediaController = myService.checkMpController();
         if(OverlayService.overlayService.notificationCenter!=null)
             OverlayService.overlayService.notificationCenter.adapter.setLocked(isShowLayoutMediaController);
-//        if(OverlayService.overlayService.lockScreen!=null)
-//            OverlayService.overlayService.lockScreen.notificationAdapter.setLocked(isShowLayoutMediaController);
+        if(OverlayService.overlayService.lockScreen!=null)
+            OverlayService.overlayService.lockScreen.notificationAdapter.setLocked(isShowLayoutMediaController);
     }
     /**
      * Restarts a timer that refreshes media progress in the notification center and lock screen
@@ -196,8 +196,8 @@ public class NotificationServiceCustom extends NotificationListenerService {
                     if (OverlayService.overlayService == null) return;
                     if (OverlayService.overlayService.notificationCenter != null)
                         OverlayService.overlayService.notificationCenter.adapter.refreshHeader();
-//                    if (OverlayService.overlayService.lockScreen != null)
-//                        OverlayService.overlayService.lockScreen.notificationAdapter.refreshHeader();
+                    if (OverlayService.overlayService.lockScreen != null)
+                        OverlayService.overlayService.lockScreen.notificationAdapter.refreshHeader();
                 }
             };
             mTimer.schedule(mTimerTask, 1000, 1000);
@@ -271,8 +271,8 @@ public class NotificationServiceCustom extends NotificationListenerService {
         boolean isShowLayoutMediaController = myService.checkMpController();
         if(OverlayService.overlayService.notificationCenter!=null)
             OverlayService.overlayService.notificationCenter.adapter.setLocked(isShowLayoutMediaController);
-//        if(OverlayService.overlayService.lockScreen!=null)
-//            OverlayService.overlayService.lockScreen.notificationAdapter.setLocked(isShowLayoutMediaController);
+        if(OverlayService.overlayService.lockScreen!=null)
+            OverlayService.overlayService.lockScreen.notificationAdapter.setLocked(isShowLayoutMediaController);
     }
     public Handler getHandler() {
         if (handler == null) {

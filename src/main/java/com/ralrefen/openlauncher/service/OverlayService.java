@@ -2,17 +2,25 @@ package com.ralrefen.openlauncher.service;
 
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.graphics.PixelFormat;
 import android.net.wifi.WifiManager;
 import android.os.IBinder;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.launcher.launcher2022.R;
+import com.ralrefen.openlauncher.widget.LockScreen;
 
 import com.ralrefen.openlauncher.widget.NotificationCenter;
 
@@ -62,6 +70,7 @@ public class OverlayService extends Service {
         super.onCreate();
         overlayService = this;
         registerReceiver(timeTick, new IntentFilter(Intent.ACTION_TIME_TICK));
+        registerScreenReceiver();
     }
 
     @Override
@@ -103,27 +112,99 @@ public class OverlayService extends Service {
         }
         boolean airplane = Settings.Global.getInt(getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
         notificationCenter.postStatusUpdate(time, date, networkType, wifiLevel, "", bluetooth, airplane);
+        if (lockScreen != null) lockScreen.updateStatusBar(time, date, networkType, wifiLevel, "", bluetooth, airplane);
     }
 
     public void addNotification(StatusBarNotification sbn) {
         if (notificationCenter != null) notificationCenter.onNotificationPosted(sbn);
+        if (lockScreen != null) lockScreen.onNotificationPosted(sbn);
     }
 
     public void removeNotification(StatusBarNotification sbn) {
         if (notificationCenter != null) notificationCenter.onNotificationRemoved(sbn);
+        if (lockScreen != null) lockScreen.onNotificationRemoved(sbn);
     }
 
-    /** Removes the lock screen overlay (issue 7 draws it). */
-    public void removeLS() {
+    // ---- The lock screen (issue 7): shown when the screen turns off, taken away on unlock ----
+    public LockScreen lockScreen;
+    /** The camera was asked for from the locked screen; it opens after the unlock. */
+    public boolean isWaittingCamera = false;
+
+    private final BroadcastReceiver screenReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+                if (AppSettings.getInstance().isLockScreenEnable()) showLockScreen();
+            } else if (lockScreen != null && lockScreen.getParent() != null) {
+                lockScreen.onScreenShown(false);
+                lockScreen.requestBottomInfo();
+            }
+        }
+    };
+
+    private void registerScreenReceiver() {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        registerReceiver(screenReceiver, filter);
     }
 
-    /** Unlocks the lock screen overlay (issue 7 draws it). */
+    private void showLockScreen() {
+        if (lockScreen == null) lockScreen = new LockScreen(this, this::unLockScreen);
+        if (lockScreen.getParent() == null) {
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                    WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED,
+                    PixelFormat.TRANSLUCENT);
+            params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            try {
+                getSystemService(WindowManager.class).addView(lockScreen, params);
+            } catch (Exception e) {
+                Logger.error("showLockScreen", e);
+            }
+        }
+        lockScreen.resetLayout();
+        lockScreen.onScreenShown(true);
+        updateStatus();
+    }
+
+    private void hideLockScreen() {
+        lockScreen.cancelFingerprint();
+        try {
+            getSystemService(WindowManager.class).removeViewImmediate(lockScreen);
+        } catch (Exception e) {
+            Logger.error("hideLockScreen", e);
+        }
+    }
+
+    /** Takes the lock screen away (it shows again when the screen next turns off), then opens a waiting camera. */
     public void unLockScreen() {
+        if (lockScreen != null && lockScreen.getParent() != null) hideLockScreen();
+        if (isWaittingCamera) {
+            isWaittingCamera = false;
+            openCamera();
+        }
+    }
+
+    /** Drops the lock screen, so that the next one is built with the current settings. */
+    public void removeLS() {
+        if (lockScreen != null && lockScreen.getParent() != null) hideLockScreen();
+        lockScreen = null;
+    }
+
+    public void openCamera() {
+        try {
+            startActivity(new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, R.string.lock_screen_do_not_support_camera, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
     public void onDestroy() {
         unregisterReceiver(timeTick);
+        unregisterReceiver(screenReceiver);
+        removeLS();
         if (notificationCenter != null) notificationCenter.removeFromWindow();
         overlayService = null;
         super.onDestroy();

@@ -50,7 +50,7 @@ public class KeyBoardPIN extends LinearLayout {
             params.setMargins(margin, margin, margin, margin);
             keys.addView(button, params);
         }
-        addView(keys);
+        addView(keys, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         showCode();
     }
 

@@ -422,14 +422,14 @@ public class LockScreen extends RelativeLayout {
 
                                 // Toggles the torch: if it reports on, it is turned off and the
                                 // off icon shown, and the other way round.
-                                FlashlightHelper.getState(getContext(), new FlashlightStateListener() {
+                                FlashlightHelper.getFlashlightState(getContext(), new FlashlightStateListener() {
                                     private void updateIcon(boolean isOn) {
                                         if (isOn) {
-                                            FlashlightHelper.turnOff(getContext());
+                                            FlashlightHelper.turnOffFlashlight(getContext());
                                             ivFlashlight.setImageDrawable(IconPackManager.get().themeConfig.notification
                                                     .getIc1(R.drawable.notification_ic_flash_off));
                                         } else {
-                                            FlashlightHelper.turnOn(getContext());
+                                            FlashlightHelper.turnOnFlashlight(getContext());
                                             ivFlashlight.setImageDrawable(IconPackManager.get().themeConfig.notification
                                                     .getIc1(R.drawable.notification_ic_flash_on));
                                         }
@@ -581,7 +581,7 @@ public class LockScreen extends RelativeLayout {
         llPermission.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                NotificationAccessHelper.openSettings(getContext());
+                NotificationAccessHelper.openNotificationAccessSettings(getContext());
                 dismiss();
             }
         });
@@ -1252,7 +1252,7 @@ public class LockScreen extends RelativeLayout {
         requestBatteryUpdate();
         refreshNotifications();
 
-        FlashlightHelper.getState(getContext(), new FlashlightStateListener() {
+        FlashlightHelper.getFlashlightState(getContext(), new FlashlightStateListener() {
             private void updateIcon(boolean isOn) {
                 if (isOn) {
                     ivFlashlight.setImageDrawable(IconPackManager.get().themeConfig.notification
@@ -1272,7 +1272,7 @@ public class LockScreen extends RelativeLayout {
         if (AppSettings.getInstance().isNotificationShowPermissionRequest()) {
             // The request is hidden only when access is granted and the listener service is
             // running.
-            if (NotificationAccessHelper.isGranted(getContext()) && NotificationServiceCustom.myService != null) {
+            if (NotificationAccessHelper.isNotificationAccessGranted(getContext()) && NotificationServiceCustom.myService != null) {
                 llPermission.setVisibility(GONE);
             } else {
                 llPermission.setVisibility(VISIBLE);
@@ -1366,7 +1366,7 @@ public class LockScreen extends RelativeLayout {
             return;
         StatusBarNotification sbn = (StatusBarNotification) statusBarNotification;
         // Any nonzero result from the check drops the notification from the lock screen.
-        if (DefaultLauncherHelper.checkNotification(getContext(), sbn) != 0)
+        if (DefaultLauncherHelper.getNotificationBlockState(getContext(), sbn) != 0)
             return;
         try {
             if (getVisibility() == VISIBLE) {
