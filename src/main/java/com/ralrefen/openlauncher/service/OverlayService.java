@@ -7,9 +7,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.graphics.PixelFormat;
 import android.net.wifi.WifiManager;
 import android.os.IBinder;
 import android.provider.MediaStore;
@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.widget.LockScreen;
-
 import com.ralrefen.openlauncher.widget.NotificationCenter;
 
 import app.launch.AppSettings;
