@@ -1,10 +1,15 @@
 package start;
 
+import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.Settings;
+import android.service.notification.NotificationListenerService;
 import android.view.View;
 
 import com.ralrefen.openlauncher.service.OverlayService;
@@ -14,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -21,14 +27,16 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The start (mvn -Pstart test): runs the app in Robolectric as Android would, the Application from
- * the manifest and its HOME activity, or the activity named by -Dopen=class, and writes a PNG of
+ * the manifest, its HOME activity (or the activity named by -Dopen=class), the services it starts
+ * and the listener and accessibility services connected, and writes a PNG of
  * each window shown to target/screens/ (-Dopen=overlay:<ACTION> starts the overlay service
- * instead). A run, not a test: it asserts nothing.
+ * instead; -Dopen=center pulls the notification center down, -Dopen=lock turns the screen off). A run, not a test: it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +54,7 @@ public class Start {
             return;
         }
         Class<? extends Activity> activity = null;
-        if (!open.isEmpty() && !open.startsWith("$")) {
+        if (!open.isEmpty() && !open.startsWith("$") && !open.equals("center") && !open.equals("lock")) {
             activity = Class.forName(open).asSubclass(Activity.class);
         } else {
             Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
@@ -59,9 +67,57 @@ public class Start {
             System.out.println("start: the manifest has no HOME activity yet; the Application ran.");
             return;
         }
+        grantServices();
         Robolectric.buildActivity(activity).setup();
         idle();
+        startServices();
+        idle();
+        if (open.equals("center")) OverlayService.overlayService.notificationCenter.animateExpanded(true);
+        if (open.equals("lock")) RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
         writeScreens();
+    }
+
+    private static final String[][] BOUND = {
+            {NotificationListenerService.SERVICE_INTERFACE, "onListenerConnected", "enabled_notification_listeners"},
+            {AccessibilityService.SERVICE_INTERFACE, "onServiceConnected", Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES}};
+
+    private static List<ResolveInfo> servicesOf(String action) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().queryIntentServices(new Intent(action).setPackage(app.getPackageName()), 0);
+    }
+
+    /** The user allows the notification listener and the accessibility service. */
+    private void grantServices() {
+        for (String[] kind : BOUND) {
+            for (ResolveInfo info : servicesOf(kind[0])) {
+                Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), kind[2],
+                        new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name).flattenToString());
+            }
+        }
+    }
+
+    /**
+     * Runs the services the app started, then binds the notification listener and the
+     * accessibility service of the manifest as the system would once the user allowed them.
+     */
+    private void startServices() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent started;
+        int id = 1;
+        while ((started = Shadows.shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends Service> cls = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(cls, started).create().startCommand(0, id++);
+        }
+        for (String[] kind : BOUND) {
+            for (ResolveInfo info : servicesOf(kind[0])) {
+                Service service = Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(Service.class)).create().get();
+                Method connected = service.getClass().getDeclaredMethod(kind[1]);
+                connected.setAccessible(true);
+                connected.invoke(service);
+                System.out.println("start: connected " + info.serviceInfo.name);
+            }
+        }
     }
 
     private void idle() throws InterruptedException {
@@ -82,7 +138,7 @@ public class Start {
         dir.mkdirs();
         int n = 0;
         for (View view : new ArrayList<>((List<View>) views.get(instance))) {
-            if (view.getWidth() <= 0 || view.getHeight() <= 0) continue;
+            if (view.getWidth() <= 0 || view.getHeight() <= 0 || !view.isShown()) continue;
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(bitmap));
             File file = new File(dir, (n++) + "-" + view.getClass().getSimpleName() + ".png");
