@@ -19,6 +19,7 @@ import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.model.ControlCenterItem;
 import com.ralrefen.openlauncher.service.NotificationServiceCustom;
+import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.service.RecorderService;
 
 import app.launch.AppSettings;
@@ -112,6 +113,10 @@ public class ControlCenter extends RelativeLayout {
                 if (tile.isSelected()) FlashlightHelper.turnOffFlashlight(getContext());
                 else FlashlightHelper.turnOnFlashlight(getContext());
                 tile.setSelected(!tile.isSelected());
+                break;
+            case "camera":
+                animateExpanded(false);
+                if (OverlayService.overlayService != null) OverlayService.overlayService.openCamera();
                 break;
             case "screen_recording":
                 recording = !recording;

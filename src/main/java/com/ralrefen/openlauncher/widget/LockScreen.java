@@ -422,14 +422,14 @@ public class LockScreen extends RelativeLayout {
 
                                 // Toggles the torch: if it reports on, it is turned off and the
                                 // off icon shown, and the other way round.
-                                FlashlightHelper.getState(getContext(), new FlashlightStateListener() {
+                                FlashlightHelper.getFlashlightState(getContext(), new FlashlightStateListener() {
                                     private void updateIcon(boolean isOn) {
                                         if (isOn) {
-                                            FlashlightHelper.turnOff(getContext());
+                                            FlashlightHelper.turnOffFlashlight(getContext());
                                             ivFlashlight.setImageDrawable(IconPackManager.get().themeConfig.notification
                                                     .getIc1(R.drawable.notification_ic_flash_off));
                                         } else {
-                                            FlashlightHelper.turnOn(getContext());
+                                            FlashlightHelper.turnOnFlashlight(getContext());
                                             ivFlashlight.setImageDrawable(IconPackManager.get().themeConfig.notification
                                                     .getIc1(R.drawable.notification_ic_flash_on));
                                         }
@@ -581,7 +581,7 @@ public class LockScreen extends RelativeLayout {
         llPermission.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                NotificationAccessHelper.openSettings(getContext());
+                NotificationAccessHelper.openNotificationAccessSettings(getContext());
                 dismiss();
             }
         });
@@ -706,38 +706,7 @@ public class LockScreen extends RelativeLayout {
             boolean b = initCipher();
             if (b) {
                 FingerprintManager.CryptoObject crypto = new FingerprintManager.CryptoObject(cipher);
-                FingerprintCallback2 listener = new FingerprintCallback2() {
-                    @Override
-                    public void onFailed(String errMsgId) {
-                        if (tvMsg != null) {
-                            tvMsg.setText(errMsgId);
-                        }
-                    }
-
-                    @Override
-                    public void onHelp(String helpMsgId) {
-                        if (tvMsg != null) {
-                            tvMsg.setText(helpMsgId);
-                        }
-                    }
-
-                    @Override
-                    public void onError(int result, String text) {
-                        // An error only shows its text; a match comes through unLock().
-                        if (tvMsg != null) {
-                            tvMsg.setText(text);
-                        }
-                    }
-
-                    @Override
-                    public void unLock() {
-                        if (unlockListener != null) {
-                            unlockListener.unLock();
-                        }
-                    }
-
-                };
-                FingerprintCallback callback = new FingerprintCallback(getContext(), listener);
+                FingerprintCallback callback = new FingerprintCallback(getContext(), fingerprintListener);
                 cancelSignal = new CancellationSignal();
                 callback.startAuthentication(fingerprintManager, crypto, cancelSignal);
                 fingerprintActive = true;
@@ -748,6 +717,38 @@ public class LockScreen extends RelativeLayout {
             fingerprintActive = false;
         }
     }
+
+    // What FingerprintCallback relays while a scan runs.
+    final FingerprintCallback2 fingerprintListener = new FingerprintCallback2() {
+        @Override
+        public void onFailed(String errMsgId) {
+            if (tvMsg != null) {
+                tvMsg.setText(errMsgId);
+            }
+        }
+
+        @Override
+        public void onHelp(String helpMsgId) {
+            if (tvMsg != null) {
+                tvMsg.setText(helpMsgId);
+            }
+        }
+
+        @Override
+        public void onError(int result, String text) {
+            // An error only shows its text; a match comes through unLock().
+            if (tvMsg != null) {
+                tvMsg.setText(text);
+            }
+        }
+
+        @Override
+        public void unLock() {
+            if (unlockListener != null) {
+                unlockListener.unLock();
+            }
+        }
+    };
 
     private void applyBlurredWallpaper(final Bitmap bitmap) {
         viewBg.setBackground(new BitmapDrawable(getResources(), bitmap));
@@ -1251,7 +1252,7 @@ public class LockScreen extends RelativeLayout {
         requestBatteryUpdate();
         refreshNotifications();
 
-        FlashlightHelper.getState(getContext(), new FlashlightStateListener() {
+        FlashlightHelper.getFlashlightState(getContext(), new FlashlightStateListener() {
             private void updateIcon(boolean isOn) {
                 if (isOn) {
                     ivFlashlight.setImageDrawable(IconPackManager.get().themeConfig.notification
@@ -1271,7 +1272,7 @@ public class LockScreen extends RelativeLayout {
         if (AppSettings.getInstance().isNotificationShowPermissionRequest()) {
             // The request is hidden only when access is granted and the listener service is
             // running.
-            if (NotificationAccessHelper.isGranted(getContext()) && NotificationServiceCustom.myService != null) {
+            if (NotificationAccessHelper.isNotificationAccessGranted(getContext()) && NotificationServiceCustom.myService != null) {
                 llPermission.setVisibility(GONE);
             } else {
                 llPermission.setVisibility(VISIBLE);
@@ -1365,7 +1366,7 @@ public class LockScreen extends RelativeLayout {
             return;
         StatusBarNotification sbn = (StatusBarNotification) statusBarNotification;
         // Any nonzero result from the check drops the notification from the lock screen.
-        if (DefaultLauncherHelper.checkNotification(getContext(), sbn) != 0)
+        if (DefaultLauncherHelper.getNotificationBlockState(getContext(), sbn) != 0)
             return;
         try {
             if (getVisibility() == VISIBLE) {

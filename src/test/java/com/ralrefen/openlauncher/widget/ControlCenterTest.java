@@ -13,6 +13,7 @@ import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,6 +74,19 @@ public class ControlCenterTest {
         cc.animateExpanded(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(cc.isAttachedToWindow());
+    }
+
+    @Test
+    public void cameraTileClosesTheCenterAndOpensTheCamera() {
+        Application app = Application.getInstance();
+        OverlayService overlay = Robolectric.buildService(OverlayService.class, new Intent()).create().startCommand(0, 1).get();
+        overlay.controlCenter.animateExpanded(true);
+        ViewGroup grid = overlay.controlCenter.findViewById(R.id.view_control_center_grid);
+        grid.getChildAt(11).performClick();
+        assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, shadowOf(app).getNextStartedActivity().getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(overlay.controlCenter.isAttachedToWindow());
+        OverlayService.overlayService = null;
     }
 
     @Test
