@@ -141,7 +141,7 @@ public class ControlCenter extends RelativeLayout {
         tvMediaTitle.setText(title != null ? title : controller.getPackageName());
         PlaybackState state = controller.getPlaybackState();
         boolean playing = state != null && state.getState() == PlaybackState.STATE_PLAYING;
-        tvMediaPlay.setText(playing ? R.string.cc_media_pause : R.string.cc_media_play);
+        tvMediaPlay.setText(playing ? R.string.media_pause : R.string.media_play);
         tvMediaPlay.setOnClickListener(v -> {
             if (playing) controller.getTransportControls().pause();
             else controller.getTransportControls().play();
