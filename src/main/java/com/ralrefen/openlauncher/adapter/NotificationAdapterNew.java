@@ -88,7 +88,7 @@ public class NotificationAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
         ArrayList<SbnExtNew> tempList = new ArrayList<>();
 
         for (StatusBarNotification sbn : statusBarNotifications) {
-            // Any nonzero result from filterNotification drops the notification from the list.
+            // Any nonzero result from getNotificationBlockState drops the notification from the list.
             if (DefaultLauncherHelper.getNotificationBlockState(LauncherContext.getInstance(), sbn) != 0)
                 continue;
 

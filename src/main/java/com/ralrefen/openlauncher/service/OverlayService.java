@@ -48,8 +48,8 @@ import util.Logger;
 public class OverlayService extends Service {
     public static OverlayService overlayService;
     public NotificationCenter notificationCenter;
-    /** The home bar overlay (issue 8 draws it); hidden while the center is open. */
-    public View homeBar;
+    /** The home bar overlay; hidden while the center is open. */
+    public HomeBarNew homeBar;
 
     private final BroadcastReceiver timeTick = new BroadcastReceiver() {
         @Override
@@ -136,7 +136,7 @@ public class OverlayService extends Service {
         if (lockScreen != null) lockScreen.onNotificationRemoved(sbn);
     }
 
-    // ---- The lock screen (issue 7): shown when the screen turns off, taken away on unlock ----
+    // ---- The lock screen: shown when the screen turns off, taken away on unlock ----
     public LockScreen lockScreen;
     /** The camera was asked for from the locked screen; it opens after the unlock. */
     public boolean isWaittingCamera = false;
@@ -222,7 +222,7 @@ public class OverlayService extends Service {
         super.onDestroy();
     }
 
-    // Issue 8: the home bar, the control center and the floating views.
+    // The home bar, the control center and the floating views.
     public ControlCenter controlCenter;
     private final ArrayList<View> extViews = new ArrayList<>();
 
@@ -236,9 +236,8 @@ public class OverlayService extends Service {
     private void drawExt(String action, Intent intent) {
         if (controlCenter == null) controlCenter = new ControlCenter(this);
         if (homeBar == null && AppSettings.getInstance().isEnableHomeBar()) {
-            HomeBarNew bar = new HomeBarNew(this);
-            bar.attachToWindow();
-            homeBar = bar;
+            homeBar = new HomeBarNew(this);
+            homeBar.attachToWindow();
         }
         if (action == null) return;
         switch (action) {
@@ -286,7 +285,7 @@ public class OverlayService extends Service {
             public void onDisable() {
                 removeAllExt();
                 AppSettings.getInstance().setEnableHomeBar(false);
-                if (homeBar != null) ((HomeBarNew) homeBar).detachFromWindow();
+                if (homeBar != null) homeBar.detachFromWindow();
                 homeBar = null;
             }
         });
@@ -324,7 +323,7 @@ public class OverlayService extends Service {
 
     private void removeExt() {
         removeAllExt();
-        if (homeBar != null) ((HomeBarNew) homeBar).detachFromWindow();
+        if (homeBar != null) homeBar.detachFromWindow();
         if (controlCenter != null) controlCenter.animateExpanded(false);
     }
 

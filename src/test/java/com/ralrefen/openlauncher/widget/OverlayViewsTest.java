@@ -77,7 +77,7 @@ public class OverlayViewsTest {
 
     @Test
     public void homeBarDragUpGoesHomeAndSideButtonsUseTheAccessibilityService() throws Exception {
-        HomeBarNew bar = (HomeBarNew) overlay.homeBar;
+        HomeBarNew bar = overlay.homeBar;
         assertEquals(1, windows(HomeBarNew.class).size());
 
         drag(bar.rl1, -10);
@@ -103,7 +103,7 @@ public class OverlayViewsTest {
 
     @Test
     public void homeBarButtonsHideAfterTheChosenTimeAndATouchShowsThem() {
-        HomeBarNew bar = (HomeBarNew) overlay.homeBar;
+        HomeBarNew bar = overlay.homeBar;
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0f, bar.llAll.getAlpha(), 0);
         AppSettings.getInstance().setHomeBarTimeShow(5);
@@ -121,7 +121,7 @@ public class OverlayViewsTest {
 
     @Test
     public void withoutTheAccessibilityServiceTheDialogAsksForItAndAnswers() {
-        HomeBarNew bar = (HomeBarNew) overlay.homeBar;
+        HomeBarNew bar = overlay.homeBar;
         drag(bar.rl2, -400);
         deliverServiceStart();
         FloatingViewDialog dialog = (FloatingViewDialog) windows(FloatingViewDialog.class).get(0);
