@@ -23,10 +23,6 @@ public class BlurViewNotification extends View {
     /** True in the notification center, false on the lock screen. */
     private boolean notificationCenter;
 
-    public BlurViewNotification(Context context) {
-        super(context);
-    }
-
     public BlurViewNotification(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
