@@ -4,7 +4,7 @@ import android.content.Intent;
 
 /** Something the launcher can start: an app, or a shortcut (stringValue holds its id). */
 public class Item {
-    public enum Type {APP, SHORTCUT, GROUP, ACTION, WIDGET}
+    public enum Type {APP, SHORTCUT}
 
     private final Type type;
     private final String label;
