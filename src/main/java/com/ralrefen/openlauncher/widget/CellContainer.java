@@ -17,10 +17,6 @@ public class CellContainer extends ViewGroup {
         this.rows = rows;
     }
 
-    public int getColumns() {
-        return columns;
-    }
-
     public List<View> getAllCells() {
         List<View> cells = new ArrayList<>();
         for (int i = 0; i < getChildCount(); i++) cells.add(getChildAt(i));

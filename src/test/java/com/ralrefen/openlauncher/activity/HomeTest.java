@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import com.ralrefen.openlauncher.adapter.NotificationAdapterNewTest;
 import com.ralrefen.openlauncher.model.LocationWeather;
 import com.ralrefen.openlauncher.service.NotificationServiceCustom;
 import com.ralrefen.openlauncher.service.OverlayService;
+import com.ralrefen.openlauncher.widget.CellContainer;
 import com.ralrefen.openlauncher.widget.IconCell;
 
 import org.junit.Before;
@@ -73,6 +75,13 @@ public class HomeTest {
         for (View view : Home.instance.dockNew.getCurrentPage().getAllCells())
             if (((IconCell) view).app.getPackageName().equals(packageName)) return (IconCell) view;
         return null;
+    }
+
+    /** The page's width over its first cell's, once laid out. */
+    private int columns() {
+        shadowOf(Looper.getMainLooper()).idle();
+        CellContainer page = Home.instance.desktop.getCurrentPage();
+        return page.getWidth() / page.getAllCells().get(0).getWidth();
     }
 
     private Intent nextStarted() throws InterruptedException {
@@ -138,11 +147,11 @@ public class HomeTest {
     @Test
     public void queuedRestartAppliesTheNewColumnCount() throws Exception {
         ActivityController<? extends Activity> home = startHome();
-        assertEquals(4, Home.instance.desktop.getCurrentPage().getColumns());
+        assertEquals(4, columns());
         AppSettings.getInstance().setDesktopColumns(6);
         AppSettings.getInstance().setQueueRestart(true);
         home.pause().resume();
-        assertEquals(6, Home.instance.desktop.getCurrentPage().getColumns());
+        assertEquals(6, columns());
         assertFalse(AppSettings.getInstance().isQueueRestart());
     }
 
