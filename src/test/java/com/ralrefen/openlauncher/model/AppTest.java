@@ -3,7 +3,6 @@ package com.ralrefen.openlauncher.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.GradientDrawable;
 
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.launch.AppLockManager;
 import app.launch.AppSettings;
 import app.launch.EffectStyles;
 
@@ -54,13 +52,8 @@ public class AppTest {
     }
 
     @Test
-    public void lockedAppsAndVisibility() {
+    public void visibilityStates() {
         App app = new App("", "com.example.bank", "com.example.bank.Main");
-        assertNull(AppLockManager.getInstance().getItem(Item.toIntent(app)));
-        AppSettings.getInstance().putStringForKey(AppLockManager.KEY, "com.example.bank/com.example.bank.Main");
-        assertTrue(AppLockManager.getInstance().isAppLocked("com.example.bank", "com.example.bank.Main"));
-        assertEquals("com.example.bank", AppLockManager.getInstance().getItem(Item.toIntent(app)).getPackageName());
-
         HideAppItem hidden = new HideAppItem(Item.newAppItem(app), 1);
         assertEquals(EffectStyles.VisibilityState.Gone, hidden.getCurrentState());
         hidden.changeToVisible();
