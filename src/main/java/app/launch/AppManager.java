@@ -67,12 +67,9 @@ public class AppManager {
         notifyHome();
     }
 
-    /** A package broadcast: added, changed or fully removed; others are ignored. */
+    /** A package broadcast of the receiver's filter: added, changed or fully removed. */
     public void handleIntent(Intent intent) {
-        String action = intent.getAction();
-        if (Intent.ACTION_PACKAGE_ADDED.equals(action) || Intent.ACTION_PACKAGE_CHANGED.equals(action)
-                || Intent.ACTION_PACKAGE_FULLY_REMOVED.equals(action))
-            handlePackageChange(intent);
+        handlePackageChange(intent);
     }
 
     /** Drops the package's entries, then adds its launchable activities unless it was removed. */
