@@ -81,7 +81,7 @@ public class AppManager {
             if (!removed) apps.addAll(launchableApps(packageName));
         }
         // a new package is listed under "recently added" until it is first opened
-        if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) && Application.getInstance().appDb != null)
+        if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()))
             Application.getInstance().appDb.addRecentRecord(packageName, "1");
         notifyHome();
     }
