@@ -358,6 +358,7 @@ public class LauncherHelper {
             // Runs after every launch path that does not throw, the lock screen included, and
             // drops the package from appDb.
             application.appDb.removeApp(intent.getComponent().getPackageName());
+            application.appDb.addRecentPackage(intent.getComponent().getPackageName());
         } catch (Exception e) {
         }
     }

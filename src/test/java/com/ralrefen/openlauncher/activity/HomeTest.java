@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import java.util.List;
+
 import app.launch.AppLockManager;
 import app.launch.AppManager;
 import app.launch.AppSettings;
@@ -98,6 +100,7 @@ public class HomeTest {
         assertEquals(OverlayService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         cell("com.example.mail").performClick();
         assertEquals("com.example.mail.Inbox", nextStarted().getComponent().getClassName());
+        assertEquals(List.of("com.example.mail"), Application.getInstance().appDb.getRecentPackageNames());
     }
 
     @Test
