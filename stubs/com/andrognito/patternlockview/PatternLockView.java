@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PatternLockView extends View {
-    public static final int CORRECT = 0, AUTO_DRAW = 1, WRONG = 2;
+    public static final int CORRECT = 0, WRONG = 2;
     private static final int DOTS = 3;
 
     private final List<PatternLockViewListener> listeners = new ArrayList<>();
