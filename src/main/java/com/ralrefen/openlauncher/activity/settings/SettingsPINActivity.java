@@ -1,92 +1,62 @@
 package com.ralrefen.openlauncher.activity.settings;
 
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.GridLayout;
 
 import com.huyanh.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
+import com.ralrefen.openlauncher.widget.KeyBoardPIN;
 
 import app.launch.AppSettings;
 import base.BaseActivity;
+import listener.PinListener;
 
 /**
- * Sets the lock screen PIN: typed twice, then stored as the passcode with style 0 (PIN) and the
- * 4- or 6-digit choice the lock screen's keyboard reads.
+ * Sets the lock screen PIN on the lock screen's PIN pad: typed twice, then stored as the passcode
+ * with style 0 (PIN) and the 4- or 6-digit choice the lock screen's keyboard reads.
  */
-public class SettingsPINActivity extends BaseActivity {
-    private static final String[] KEYS = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0", "⌫"};
-    TextViewExt tvMsg, tvCode, tvDigits;
-    GridLayout keypad;
+public class SettingsPINActivity extends BaseActivity implements PinListener {
+    KeyBoardPIN keyboard;
+    TextViewExt tvDigits;
     private boolean fourDigits;
-    private String code = "", first;
+    private String first;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings_pin);
-        tvMsg = findViewById(R.id.settings_pin_tvMsg);
-        tvCode = findViewById(R.id.settings_pin_tvCode);
+        keyboard = findViewById(R.id.settings_pin_keyboard);
         tvDigits = findViewById(R.id.settings_pin_tvDigits);
-        keypad = findViewById(R.id.settings_pin_keypad);
+        keyboard.setKeyBoardPINListener(this);
         findViewById(R.id.llBack).setOnClickListener(v -> onBackPressed());
-        int size = getResources().getDimensionPixelSize(R.dimen._60sdp);
-        for (String key : KEYS) {
-            TextViewExt button = new TextViewExt(this);
-            button.setText(key);
-            button.setGravity(Gravity.CENTER);
-            button.setTextSize(28);
-            button.setTextColor(0xFF007AFF);
-            button.setOnClickListener(v -> onKey(key));
-            GridLayout.LayoutParams params = new GridLayout.LayoutParams();
-            params.width = size;
-            params.height = size;
-            keypad.addView(button, params);
-        }
         tvDigits.setOnClickListener(v -> {
             fourDigits = !fourDigits;
-            restart(R.string.security_pin_type);
+            restart(R.string.security_pin_type, false);
         });
         fourDigits = AppSettings.getInstance().isLcPin4Digit();
-        restart(R.string.security_pin_type);
+        restart(R.string.security_pin_type, false);
     }
 
-    private void onKey(String key) {
-        if (key.equals("⌫")) {
-            if (!code.isEmpty()) code = code.substring(0, code.length() - 1);
+    @Override
+    public void onDone(String code) {
+        if (first == null) {
+            first = code;
+            keyboard.clear(false);
+            keyboard.setMsg(getString(R.string.settings_pin_confirm));
+        } else if (first.equals(code)) {
+            AppSettings.getInstance().setContentPasscode(code);
+            AppSettings.getInstance().setLockScreenSecurityStyle(0);
+            AppSettings.getInstance().setLcPin4Digit(fourDigits);
+            finish();
         } else {
-            code += key;
+            restart(R.string.security_pin_incorrect, true);
         }
-        if (code.length() == (fourDigits ? 4 : 6)) {
-            if (first == null) {
-                first = code;
-                code = "";
-                tvMsg.setText(R.string.settings_pin_confirm);
-            } else if (first.equals(code)) {
-                AppSettings.getInstance().setContentPasscode(code);
-                AppSettings.getInstance().setLockScreenSecurityStyle(0);
-                AppSettings.getInstance().setLcPin4Digit(fourDigits);
-                finish();
-                return;
-            } else {
-                restart(R.string.security_pin_incorrect);
-                return;
-            }
-        }
-        showCode();
     }
 
-    private void restart(int msg) {
+    private void restart(int msg, boolean error) {
         first = null;
-        code = "";
-        tvMsg.setText(msg);
+        keyboard.set4Digit(fourDigits);
+        keyboard.clear(error);
+        keyboard.setMsg(getString(msg));
         tvDigits.setText(fourDigits ? R.string.settings_pin_6digit : R.string.settings_pin_4digit);
-        showCode();
-    }
-
-    private void showCode() {
-        StringBuilder dots = new StringBuilder();
-        for (int i = 0; i < (fourDigits ? 4 : 6); i++) dots.append(i < code.length() ? '●' : '○');
-        tvCode.setText(dots);
     }
 }

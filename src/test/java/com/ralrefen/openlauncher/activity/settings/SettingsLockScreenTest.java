@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.andrognito.patternlockview.PatternLockView.Dot;
 
@@ -61,7 +62,7 @@ public class SettingsLockScreenTest {
 
     private static void type(SettingsPINActivity screen, String keys) {
         for (char key : keys.toCharArray()) {
-            screen.keypad.getChildAt(key == '0' ? 10 : key - '1').performClick();
+            ((ViewGroup) screen.keyboard.getChildAt(2)).getChildAt(key == '0' ? 10 : key - '1').performClick();
         }
     }
 
