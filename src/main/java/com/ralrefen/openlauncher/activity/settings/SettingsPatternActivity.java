@@ -35,10 +35,7 @@ public class SettingsPatternActivity extends BaseActivity implements PatternLock
     @Override
     public void onComplete(List<PatternLockView.Dot> pattern) {
         String code = PatternLockUtils.patternToString(patternLockView, pattern);
-        if (pattern.size() < 4) {
-            tvMsg.setText(R.string.settings_pattern_short);
-            patternLockView.setViewMode(PatternLockView.WRONG);
-        } else if (first == null) {
+        if (first == null) {
             first = code;
             tvMsg.setText(R.string.settings_pattern_confirm);
             patternLockView.clearPattern();

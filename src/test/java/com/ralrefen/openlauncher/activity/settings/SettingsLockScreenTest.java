@@ -82,7 +82,6 @@ public class SettingsLockScreenTest {
     @Test
     public void patternDrawnTwiceIsStoredAsItsString() {
         SettingsPatternActivity screen = Robolectric.buildActivity(SettingsPatternActivity.class).setup().get();
-        screen.onComplete(List.of(Dot.of(0, 0), Dot.of(0, 1), Dot.of(1, 1)));
         List<Dot> z = List.of(Dot.of(0, 0), Dot.of(0, 1), Dot.of(0, 2), Dot.of(1, 1), Dot.of(2, 0));
         screen.onComplete(z);
         assertEquals("", AppSettings.getInstance().getContentPasscode());
