@@ -133,6 +133,13 @@ public class Home extends AppCompatActivity implements Desktop.OnPageListener, E
         appLibrary.setVisibility(View.GONE);
     }
 
+    /** A pull down on the desktop opens the notification center; closing it calls back below. */
+    @Override
+    public void onPullDown() {
+        if (OverlayService.overlayService != null && OverlayService.overlayService.notificationCenter != null)
+            OverlayService.overlayService.notificationCenter.animateExpanded(true);
+    }
+
     /** The notification-access banner was closed: it is not asked for again. */
     public void onPermissionBannerClosed() {
         AppSettings.getInstance().setNotificationShowPermissionRequest(false);

@@ -12,13 +12,15 @@ import java.util.List;
 
 /**
  * The desktop (or, with one row, the dock): pages of icon cells, one shown at a time. A fling
- * left or right turns the page; past the last page it hands on to the listener.
+ * left or right turns the page; past the last page, or pulled down, it hands on to the listener.
  */
 public class Desktop extends FrameLayout {
     public interface OnPageListener {
         void onPageChanged(int page, int count);
 
         void onPastLastPage();
+
+        void onPullDown();
     }
 
     private final int columns, rows;
@@ -34,7 +36,11 @@ public class Desktop extends FrameLayout {
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                if (Math.abs(velocityX) < Math.abs(velocityY)) return false;
+                if (Math.abs(velocityX) < Math.abs(velocityY)) {
+                    if (velocityY <= 0 || listener == null) return false;
+                    listener.onPullDown();
+                    return true;
+                }
                 if (velocityX < 0 && current == pages.size() - 1) {
                     if (listener != null) listener.onPastLastPage();
                 } else showPage(current + (velocityX < 0 ? 1 : -1));

@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.launcher.launcher2022.R;
+import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.activity.settings.SettingsNotificationCenter;
 import com.ralrefen.openlauncher.widget.NotificationCenter;
 import com.skydoves.colorpickerview.ColorPickerView;
@@ -101,7 +103,11 @@ public class OverlayServiceTest {
     public void theCenterOpensAndClosesOnlyWhenEnabled() throws Exception {
         NotificationCenter center = overlay.notificationCenter;
         await(() -> center.getHeight() > 0 && center.getTranslationY() == -center.getHeight());
-        center.animateExpanded(true);
+        // A pull down on Home's desktop opens it.
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        for (int i = 0; i < 3; i++)
+            home.desktop.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, 5, 5 + i * 100, 0));
         await(() -> center.getTranslationY() == 0);
         assertEquals(View.VISIBLE, center.getVisibility());
         // Without notification access the banner asks for it.
