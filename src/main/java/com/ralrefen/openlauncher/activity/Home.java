@@ -140,6 +140,13 @@ public class Home extends AppCompatActivity implements Desktop.OnPageListener, E
             OverlayService.overlayService.notificationCenter.animateExpanded(true);
     }
 
+    /** A pull up on the desktop opens the control center. */
+    @Override
+    public void onPullUp() {
+        if (OverlayService.overlayService != null && OverlayService.overlayService.controlCenter != null)
+            OverlayService.overlayService.controlCenter.animateExpanded(true);
+    }
+
     /** The notification-access banner was closed: it is not asked for again. */
     public void onPermissionBannerClosed() {
         AppSettings.getInstance().setNotificationShowPermissionRequest(false);

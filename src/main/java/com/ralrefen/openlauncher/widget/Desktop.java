@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The desktop (or, with one row, the dock): pages of icon cells, one shown at a time. A fling
- * left or right turns the page; past the last page, or pulled down, it hands on to the listener.
+ * left or right turns the page; past the last page, or pulled down or up, it hands on to the listener.
  */
 public class Desktop extends FrameLayout {
     public interface OnPageListener {
@@ -21,6 +21,8 @@ public class Desktop extends FrameLayout {
         void onPastLastPage();
 
         void onPullDown();
+
+        void onPullUp();
     }
 
     private final int columns, rows;
@@ -37,8 +39,9 @@ public class Desktop extends FrameLayout {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 if (Math.abs(velocityX) < Math.abs(velocityY)) {
-                    if (velocityY <= 0 || listener == null) return false;
-                    listener.onPullDown();
+                    if (listener == null) return false;
+                    if (velocityY > 0) listener.onPullDown();
+                    else listener.onPullUp();
                     return true;
                 }
                 if (velocityX < 0 && current == pages.size() - 1) {

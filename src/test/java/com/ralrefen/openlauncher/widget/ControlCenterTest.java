@@ -14,12 +14,14 @@ import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.Application;
+import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.model.ControlCenterItem;
 import com.ralrefen.openlauncher.service.NotificationServiceCustom;
 import com.ralrefen.openlauncher.service.OverlayService;
@@ -80,7 +82,13 @@ public class ControlCenterTest {
     public void cameraTileClosesTheCenterAndOpensTheCamera() {
         Application app = Application.getInstance();
         OverlayService overlay = Robolectric.buildService(OverlayService.class, new Intent()).create().startCommand(0, 1).get();
-        overlay.controlCenter.animateExpanded(true);
+        // A pull up on Home's desktop opens it.
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        for (int i = 0; i < 3; i++)
+            home.desktop.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, 5, 305 - i * 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(overlay.controlCenter.isAttachedToWindow());
         ViewGroup grid = overlay.controlCenter.findViewById(R.id.view_control_center_grid);
         grid.getChildAt(11).performClick();
         assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, shadowOf(app).getNextStartedActivity().getAction());
