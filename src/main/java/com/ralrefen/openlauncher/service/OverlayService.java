@@ -227,8 +227,8 @@ public class OverlayService extends Service {
     private final ArrayList<View> extViews = new ArrayList<>();
 
     /**
-     * Draws what is missing of the control center and of the home bar (while its preference is
-     * on), then runs a floating-view action: "ACION_DRAW_DIALOG" (mode, title, msg),
+     * Draws what is missing of the control center, attaches or removes the home bar as its
+     * preference says, then runs a floating-view action: "ACION_DRAW_DIALOG" (mode, title, msg),
      * "ACION_DRAW_NOTIFICATION" (title, msg; FloatingViewNotification.pendingIntent is launched on
      * a tap), "ACION_DRAW_HELP", "ACION_DRAW_HELP_CC", "ACION_DRAW_HELP_EXT"; one floating view is
      * shown at a time, and "ACION_REMOVE_ALL_EXT" removes it.
@@ -238,6 +238,9 @@ public class OverlayService extends Service {
         if (homeBar == null && AppSettings.getInstance().isEnableHomeBar()) {
             homeBar = new HomeBarNew(this);
             homeBar.attachToWindow();
+        } else if (homeBar != null && !AppSettings.getInstance().isEnableHomeBar()) {
+            homeBar.detachFromWindow();
+            homeBar = null;
         }
         if (action == null) return;
         switch (action) {

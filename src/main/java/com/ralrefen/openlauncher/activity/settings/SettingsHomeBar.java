@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.huyanh.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
+import com.ralrefen.openlauncher.service.OverlayService;
 
 import app.launch.AppSettings;
 
@@ -62,7 +63,10 @@ public class SettingsHomeBar extends BaseActivity {
         AppSettings settings = AppSettings.getInstance();
         llBack.setOnClickListener(v -> onBackPressed());
         swEnable.setChecked(settings.isEnableHomeBar());
-        swEnable.setOnCheckedChangeListener((button, checked) -> settings.setEnableHomeBar(checked));
+        swEnable.setOnCheckedChangeListener((button, checked) -> {
+            settings.setEnableHomeBar(checked);
+            OverlayService.startServiceExt(this, null);
+        });
         cbVibrate.setChecked(settings.isHomeBarVibrate());
         cbVibrate.setOnCheckedChangeListener((button, checked) -> settings.setHomeBarVibrate(checked));
         rlVibrate.setOnClickListener(v -> cbVibrate.toggle());

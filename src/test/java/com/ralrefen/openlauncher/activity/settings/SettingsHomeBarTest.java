@@ -2,9 +2,15 @@ package com.ralrefen.openlauncher.activity.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.ralrefen.openlauncher.service.OverlayService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +39,15 @@ public class SettingsHomeBarTest {
         assertEquals(2, AppSettings.getInstance().getStyleHomeBar());
         assertFalse(screen.cbStyle0.isChecked());
         assertTrue(screen.cbStyle2.isChecked());
+        // turning the bar off has the overlay service remove it
+        OverlayService overlay = Robolectric.buildService(OverlayService.class, new Intent()).create().startCommand(0, 1).get();
+        assertNotNull(overlay.homeBar);
+        screen.swEnable.performClick();
+        Intent started = shadowOf(screen.getApplication()).getNextStartedService();
+        assertEquals(OverlayService.class.getName(), started.getComponent().getClassName());
+        overlay.onStartCommand(started, 0, 2);
+        assertNull(overlay.homeBar);
+        OverlayService.overlayService = null;
     }
 
     @Test
