@@ -40,7 +40,7 @@ public class AppUpdateReceiverTest {
     private void broadcast(String action, boolean replacing) {
         Intent intent = new Intent(action, Uri.parse("package:com.example.mail"));
         intent.putExtra(Intent.EXTRA_REPLACING, replacing);
-        new AppUpdateReceiver().onReceive(app, intent);
+        app.sendBroadcast(intent);
         ShadowLooper.idleMainLooper();
     }
 

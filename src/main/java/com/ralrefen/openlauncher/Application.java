@@ -16,6 +16,7 @@ import android.telephony.TelephonyManager;
 import java.io.IOException;
 
 import app.db.LauncherDbHelper;
+import app.launch.AppUpdateReceiver;
 import app.resources2.LauncherContext;
 import jp.wasabeef.glide.transformations.internal.FastBlur;
 import util.BackgroundExecutor;
@@ -49,6 +50,12 @@ public class Application extends LauncherContext {
             Logger.error("upgradeDatabase", e);
         }
         appDb.openDb();
+        // Registered here: since Android 8 a manifest receiver no longer hears these.
+        IntentFilter packages = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packages.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        packages.addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED);
+        packages.addDataScheme("package");
+        registerReceiver(new AppUpdateReceiver(), packages);
         registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
