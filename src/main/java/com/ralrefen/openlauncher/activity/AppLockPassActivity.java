@@ -2,10 +2,7 @@ package com.ralrefen.openlauncher.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +11,7 @@ import com.andrognito.patternlockview.PatternLockView;
 import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.launcher.launcher2022.R;
+import com.ralrefen.openlauncher.widget.KeyBoardPIN;
 
 import java.util.List;
 
@@ -24,7 +22,7 @@ import app.launch.AppSettings;
  * pattern, and when it is right opens the app named by the extras "packageName" and "className".
  */
 public class AppLockPassActivity extends AppCompatActivity implements PatternLockViewListener {
-    private EditText etPass;
+    private KeyBoardPIN keyboard;
     private TextView tvTitle;
     private PatternLockView patternView;
     private boolean pattern;
@@ -34,29 +32,17 @@ public class AppLockPassActivity extends AppCompatActivity implements PatternLoc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_lock_pass);
         tvTitle = findViewById(R.id.app_lock_pass_tvTitle);
-        etPass = findViewById(R.id.app_lock_pass_etPass);
+        keyboard = findViewById(R.id.app_lock_pass_keyboard);
         patternView = findViewById(R.id.app_lock_pass_pattern);
         pattern = AppSettings.getInstance().getStyleAppLock() == 1;
         if (pattern) {
             tvTitle.setText(R.string.security_pattern_draw);
-            etPass.setVisibility(View.GONE);
+            keyboard.setVisibility(View.GONE);
             patternView.setVisibility(View.VISIBLE);
             patternView.addPatternLockListener(this);
         }
-        etPass.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (s.length() >= AppSettings.getInstance().getPassAppLock().length()) check(s.toString());
-            }
-        });
+        keyboard.set4Digit(AppSettings.getInstance().isAppLockPin4Digit());
+        keyboard.setKeyBoardPINListener(this::check);
     }
 
     private void check(String pass) {
@@ -71,7 +57,7 @@ public class AppLockPassActivity extends AppCompatActivity implements PatternLoc
             patternView.setViewMode(PatternLockView.WRONG);
         } else {
             tvTitle.setText(R.string.security_pin_incorrect);
-            etPass.getText().clear();
+            keyboard.clear(true);
         }
     }
 

@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.andrognito.patternlockview.PatternLockView;
@@ -125,14 +124,19 @@ public class HomeTest {
         Intent gate = nextStarted();
         assertEquals(AppLockPassActivity.class.getName(), gate.getComponent().getClassName());
 
+        AppSettings.getInstance().setAppLockPin4Digit(true);
         AppLockPassActivity pass = Robolectric.buildActivity(AppLockPassActivity.class, gate).setup().get();
-        EditText input = pass.findViewById(R.id.app_lock_pass_etPass);
-        input.setText("1111");
+        ViewGroup keys = (ViewGroup) ((ViewGroup) pass.findViewById(R.id.app_lock_pass_keyboard)).getChildAt(2);
+        type(keys, "1111");
         assertEquals(app.getString(R.string.security_pin_incorrect), ((TextView) pass.findViewById(R.id.app_lock_pass_tvTitle)).getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
-        input.setText("2580");
+        type(keys, "2580");
         assertEquals("com.example.mail.Inbox", shadowOf(pass).getNextStartedActivity().getComponent().getClassName());
         assertTrue(pass.isFinishing());
+    }
+
+    private static void type(ViewGroup keys, String pin) {
+        for (char key : pin.toCharArray()) keys.getChildAt(key == '0' ? 10 : key - '1').performClick();
     }
 
     @Test
