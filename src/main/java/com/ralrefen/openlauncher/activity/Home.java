@@ -14,6 +14,7 @@ import com.ralrefen.openlauncher.model.App;
 import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.widget.AppLibrary;
 import com.ralrefen.openlauncher.widget.Desktop;
+import com.ralrefen.openlauncher.widget.SlideMenuNew;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,14 +27,16 @@ import events.EventDispatcher;
 
 /**
  * The launcher's HOME activity: the desktop pages of app icons, their position indicator, the
- * dock and, past the last page, the app library. It follows the desktop preferences and rebuilds
- * itself when the settings queued a restart. It starts the overlay service.
+ * dock, past the last page the app library and before the first one the slide menu. It follows
+ * the desktop preferences and rebuilds itself when the settings queued a restart. It starts the
+ * overlay service.
  */
 public class Home extends AppCompatActivity implements Desktop.OnPageListener, EventDispatcher.Subscriber {
     public static Home instance;
     public Desktop desktop;
     public Desktop dockNew;
     public AppLibrary appLibrary;
+    public SlideMenuNew slideMenu;
     private TextView indicator;
 
     @Override
@@ -86,6 +89,9 @@ public class Home extends AppCompatActivity implements Desktop.OnPageListener, E
         appLibrary = new AppLibrary(this);
         appLibrary.setVisibility(View.GONE);
         root.addView(appLibrary);
+        slideMenu = new SlideMenuNew(this);
+        slideMenu.setVisibility(View.GONE);
+        root.addView(slideMenu);
         setContentView(root);
         refreshApps();
     }
@@ -121,6 +127,11 @@ public class Home extends AppCompatActivity implements Desktop.OnPageListener, E
         appLibrary.setVisibility(View.VISIBLE);
     }
 
+    @Override
+    public void onBeforeFirstPage() {
+        slideMenu.setVisibility(View.VISIBLE);
+    }
+
     /** The settings changed the dark mode: the app library is redrawn in it. */
     @Override
     public void onEvent(Object event) {
@@ -131,6 +142,7 @@ public class Home extends AppCompatActivity implements Desktop.OnPageListener, E
     @Override
     public void onBackPressed() {
         appLibrary.setVisibility(View.GONE);
+        slideMenu.setVisibility(View.GONE);
     }
 
     /** A pull down on the desktop opens the notification center; closing it calls back below. */

@@ -12,13 +12,16 @@ import java.util.List;
 
 /**
  * The desktop (or, with one row, the dock): pages of icon cells, one shown at a time. A fling
- * left or right turns the page; past the last page, or pulled down or up, it hands on to the listener.
+ * left or right turns the page; past the last or before the first page, or pulled down or up, it
+ * hands on to the listener.
  */
 public class Desktop extends FrameLayout {
     public interface OnPageListener {
         void onPageChanged(int page, int count);
 
         void onPastLastPage();
+
+        void onBeforeFirstPage();
 
         void onPullDown();
 
@@ -46,6 +49,8 @@ public class Desktop extends FrameLayout {
                 }
                 if (velocityX < 0 && current == pages.size() - 1) {
                     if (listener != null) listener.onPastLastPage();
+                } else if (velocityX > 0 && current == 0) {
+                    if (listener != null) listener.onBeforeFirstPage();
                 } else showPage(current + (velocityX < 0 ? 1 : -1));
                 return true;
             }
