@@ -229,7 +229,7 @@ public class OverlayService extends Service {
     /**
      * Draws what is missing of the control center, attaches or removes the home bar as its
      * preference says, then runs a floating-view action: "ACION_DRAW_DIALOG" (mode, title, msg),
-     * "ACION_DRAW_NOTIFICATION" (title, msg; FloatingViewNotification.pendingIntent is launched on
+     * "ACION_DRAW_NOTIFICATION" (icon, title, msg; FloatingViewNotification.pendingIntent is launched on
      * a tap), "ACION_DRAW_HELP", "ACION_DRAW_HELP_CC", "ACION_DRAW_HELP_EXT"; one floating view is
      * shown at a time, and "ACION_REMOVE_ALL_EXT" removes it.
      */
@@ -252,7 +252,7 @@ public class OverlayService extends Service {
                 break;
             case "ACION_DRAW_NOTIFICATION":
                 FloatingViewNotification notification = new FloatingViewNotification(this);
-                notification.setContent(R.mipmap.ic_app_launcher, intent.getStringExtra("title"), intent.getStringExtra("msg"));
+                notification.setContent(intent.getIntExtra("icon", R.mipmap.ic_app_launcher), intent.getStringExtra("title"), intent.getStringExtra("msg"));
                 showExt(notification, false);
                 break;
             case "ACION_DRAW_HELP":

@@ -2,18 +2,23 @@ package com.ralrefen.openlauncher.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.media.AudioManager;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.media.session.PlaybackState;
+import android.provider.AlarmClock;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.GridLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.Application;
@@ -24,13 +29,24 @@ import com.ralrefen.openlauncher.service.RecorderService;
 
 import app.launch.AppSettings;
 import app.launch.FlashlightHelper;
+import app.launch.LabelItem;
+import events.EventDispatcher;
 import util.AppStoreUtil;
+import util.Logger;
 
 /**
  * The control center the overlay service holds: a panel with the enabled control-center items in
  * their saved order and a media section. It is in the window only while expanded.
  */
 public class ControlCenter extends RelativeLayout {
+    /** The tiles whose setting the app cannot switch itself, with Android's screen for each. */
+    private static final String[][] SETTINGS = {{"wifi", Settings.ACTION_WIFI_SETTINGS},
+            {"bluetooth", Settings.ACTION_BLUETOOTH_SETTINGS}, {"airplane", Settings.ACTION_AIRPLANE_MODE_SETTINGS},
+            {"cellular", Settings.ACTION_DATA_ROAMING_SETTINGS}, {"hotspot", Settings.ACTION_WIRELESS_SETTINGS},
+            {"location", Settings.ACTION_LOCATION_SOURCE_SETTINGS}, {"screen_mirroring", Settings.ACTION_CAST_SETTINGS},
+            {"low_power", Settings.ACTION_BATTERY_SAVER_SETTINGS}, {"do_not_disturb", Settings.ACTION_ZEN_MODE_PRIORITY_SETTINGS},
+            {"sound", Settings.ACTION_SOUND_SETTINGS}, {"brightness", Settings.ACTION_DISPLAY_SETTINGS},
+            {"rotation_lock", Settings.ACTION_DISPLAY_SETTINGS}};
     private final WindowManager windowManager;
     private final View panel, media;
     private final GridLayout grid;
@@ -95,7 +111,8 @@ public class ControlCenter extends RelativeLayout {
             tile.setTextSize(10);
             tile.setBackgroundResource(R.drawable.control_center_tile);
             tile.setTextColor(getResources().getColorStateList(R.color.control_center_tile_text, null));
-            tile.setSelected("screen_recording".equals(item.getName()) && recording);
+            tile.setSelected("screen_recording".equals(item.getName()) ? recording
+                    : "dark_mode".equals(item.getName()) && AppSettings.getInstance().isDarkMode());
             if ("flashlight".equals(item.getName()))
                 FlashlightHelper.getFlashlightState(getContext(), isOn -> tile.post(() -> tile.setSelected(isOn)));
             tile.setOnClickListener(v -> onItemClick(item, tile));
@@ -103,11 +120,14 @@ public class ControlCenter extends RelativeLayout {
             params.width = size;
             params.height = size;
             params.setMargins(margin, margin, margin, margin);
+            // Centred in its cell: by default GridLayout lines the rows up on the labels' baselines.
+            params.setGravity(Gravity.CENTER);
             grid.addView(tile, params);
         }
     }
 
     private void onItemClick(ControlCenterItem item, TextView tile) {
+        AppSettings settings = AppSettings.getInstance();
         switch (item.getName()) {
             case "flashlight":
                 if (tile.isSelected()) FlashlightHelper.turnOffFlashlight(getContext());
@@ -124,9 +144,56 @@ public class ControlCenter extends RelativeLayout {
                 Intent intent = new Intent(getContext(), RecorderService.class);
                 if (recording) getContext().startForegroundService(intent);
                 else getContext().startService(intent.setAction("recording_action_stop"));
+                if (recording && settings.isCcToastRecorderBelowLimit()) {
+                    Toast.makeText(getContext(), R.string.cc_toast_recorder, Toast.LENGTH_LONG).show();
+                    settings.incrementCcToastRecorderCount();
+                }
+                break;
+            case "calculator":
+                open(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALCULATOR));
+                break;
+            case "timer":
+                open(new Intent(AlarmClock.ACTION_SHOW_TIMERS));
+                break;
+            case "alarm":
+                open(new Intent(AlarmClock.ACTION_SHOW_ALARMS));
+                break;
+            case "dark_mode":
+                settings.setDarkModeEnabled(!settings.isDarkMode());
+                EventDispatcher.getDefault().post(new LabelItem("action_change_darkmode"));
+                tile.setSelected(settings.isDarkMode());
+                break;
+            case "volume":
+                getContext().getSystemService(AudioManager.class).adjustStreamVolume(AudioManager.STREAM_MUSIC,
+                        AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
+                if (settings.isCcToastVolumeBelowLimit()) {
+                    Toast.makeText(getContext(), R.string.cc_toast_volume, Toast.LENGTH_LONG).show();
+                    settings.incrementCcToastVolumeCount();
+                }
                 break;
             default:
+                for (String[] setting : SETTINGS) {
+                    if (setting[0].equals(item.getName())) showBanner(tile, setting[1]);
+                }
         }
+    }
+
+    /** Closes the panel and starts an app's screen, which would open behind it otherwise. */
+    private void open(Intent intent) {
+        animateExpanded(false);
+        try {
+            getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            Logger.error("open", e);
+        }
+    }
+
+    /** The banner with the tile's face and name; its tap opens the setting's screen. */
+    private void showBanner(TextView tile, String action) {
+        FloatingViewNotification.pendingIntent = new Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        getContext().startService(new Intent(getContext(), OverlayService.class).setAction("ACION_DRAW_NOTIFICATION")
+                .putExtra("icon", R.drawable.control_center_tile).putExtra("title", tile.getText().toString())
+                .putExtra("msg", getContext().getString(R.string.cc_banner_msg)));
     }
 
     /** Fills the media section from the listener's active session, or hides it when there is none. */

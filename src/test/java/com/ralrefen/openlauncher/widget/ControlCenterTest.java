@@ -14,6 +14,7 @@ import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaSessionManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,6 +97,38 @@ public class ControlCenterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(overlay.controlCenter.isAttachedToWindow());
         OverlayService.overlayService = null;
+    }
+
+    @Test
+    public void tilesShowTheBannerStartAnAppOrSwitchThemselves() {
+        Application app = Application.getInstance();
+        ArrayList<ControlCenterItem> enabled = app.appDb.getEnabledControlCenterItems();
+        enabled.add(new ControlCenterItem(18, 0, 1, "dark_mode"));
+        app.appDb.updateControlCenterItems(enabled);
+        ControlCenter cc = new ControlCenter(app);
+        cc.animateExpanded(true);
+        ViewGroup grid = cc.findViewById(R.id.view_control_center_grid);
+        // Wi-Fi, which the app cannot switch: the banner, whose tap opens its settings screen
+        grid.getChildAt(2).performClick();
+        Intent banner = shadowOf(app).getNextStartedService();
+        assertEquals("ACION_DRAW_NOTIFICATION", banner.getAction());
+        assertEquals("wifi", banner.getStringExtra("title"));
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, FloatingViewNotification.pendingIntent.getAction());
+        // volume: its hint for the first three taps only
+        for (int i = 0; i < 4; i++) grid.getChildAt(7).performClick();
+        assertEquals(3, ShadowToast.shownToastCount());
+        // dark mode: the launcher's own setting, back and forth
+        boolean dark = AppSettings.getInstance().isDarkMode();
+        grid.getChildAt(12).performClick();
+        assertEquals(!dark, AppSettings.getInstance().isDarkMode());
+        assertEquals(!dark, grid.getChildAt(12).isSelected());
+        grid.getChildAt(12).performClick();
+        assertEquals(dark, AppSettings.getInstance().isDarkMode());
+        // calculator: the calculator app, with the panel closed
+        grid.getChildAt(10).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getSelector().hasCategory(Intent.CATEGORY_APP_CALCULATOR));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(cc.isAttachedToWindow());
     }
 
     @Test
