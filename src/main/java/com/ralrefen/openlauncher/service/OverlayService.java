@@ -16,11 +16,15 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.launcher.launcher2022.R;
+import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.widget.ControlCenter;
 import com.ralrefen.openlauncher.widget.FloatingViewDialog;
 import com.ralrefen.openlauncher.widget.FloatingViewHelp;
@@ -224,14 +228,16 @@ public class OverlayService extends Service {
 
     // The home bar, the control center and the floating views.
     public ControlCenter controlCenter;
+    /** The side-edge strip a swipe opens the control center from; kept while both switches are on. */
+    public View edge;
     private final ArrayList<View> extViews = new ArrayList<>();
 
     /**
-     * Draws what is missing of the control center, attaches or removes the home bar as its
-     * preference says, then runs a floating-view action: "ACION_DRAW_DIALOG" (mode, title, msg),
-     * "ACION_DRAW_NOTIFICATION" (icon, title, msg; FloatingViewNotification.pendingIntent is launched on
-     * a tap), "ACION_DRAW_HELP", "ACION_DRAW_HELP_CC", "ACION_DRAW_HELP_EXT"; one floating view is
-     * shown at a time, and "ACION_REMOVE_ALL_EXT" removes it.
+     * Draws what is missing of the control center, attaches or removes the home bar and the edge
+     * strip as their preferences say, then runs a floating-view action: "ACION_DRAW_DIALOG" (mode,
+     * title, msg), "ACION_DRAW_NOTIFICATION" (icon, title, msg; FloatingViewNotification.pendingIntent
+     * is launched on a tap), "ACION_DRAW_HELP", "ACION_DRAW_HELP_CC", "ACION_DRAW_HELP_EXT"; one
+     * floating view is shown at a time, and "ACION_REMOVE_ALL_EXT" removes it.
      */
     private void drawExt(String action, Intent intent) {
         if (controlCenter == null) controlCenter = new ControlCenter(this);
@@ -242,6 +248,9 @@ public class OverlayService extends Service {
             homeBar.detachFromWindow();
             homeBar = null;
         }
+        boolean edgeOn = AppSettings.getInstance().isEnableControlCenter() && AppSettings.getInstance().isEnableCcExt();
+        if (edge == null && edgeOn) drawEdge();
+        else if (edge != null && !edgeOn) removeEdge();
         if (action == null) return;
         switch (action) {
             case "ACION_REMOVE_ALL_EXT":
@@ -314,6 +323,44 @@ public class OverlayService extends Service {
         }
     }
 
+    /**
+     * A thin strip on the right edge: a swipe in from it opens the control center, except over
+     * Home while the edge is not wanted on the home screen.
+     */
+    private void drawEdge() {
+        edge = new View(this);
+        edge.setBackgroundColor(0x66888888);
+        edge.setOnTouchListener(new View.OnTouchListener() {
+            private float downX;
+
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) downX = event.getRawX();
+                boolean overHome = Home.instance != null && Home.instance.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+                if (event.getAction() == MotionEvent.ACTION_UP && downX - event.getRawX() > AppStoreUtil.dpToPx(OverlayService.this, 30)
+                        && (AppSettings.getInstance().isCcExtHome() || !overHome))
+                    controlCenter.animateExpanded(true);
+                return true;
+            }
+        });
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(AppStoreUtil.dpToPx(this, 8), AppStoreUtil.dpToPx(this, 160),
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        params.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
+        try {
+            getSystemService(WindowManager.class).addView(edge, params);
+        } catch (Exception e) {
+            Logger.error("drawEdge", e);
+        }
+    }
+
+    private void removeEdge() {
+        try {
+            getSystemService(WindowManager.class).removeView(edge);
+        } catch (Exception ignored) {
+        }
+        edge = null;
+    }
+
     private void removeAllExt() {
         for (View view : extViews) {
             try {
@@ -327,6 +374,7 @@ public class OverlayService extends Service {
     private void removeExt() {
         removeAllExt();
         if (homeBar != null) homeBar.detachFromWindow();
+        if (edge != null) removeEdge();
         if (controlCenter != null) controlCenter.animateExpanded(false);
     }
 

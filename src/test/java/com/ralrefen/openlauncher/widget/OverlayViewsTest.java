@@ -2,6 +2,7 @@ package com.ralrefen.openlauncher.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.view.WindowManager;
 
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.activity.Home;
+import com.ralrefen.openlauncher.activity.settings.SettingsControlCenter;
 import com.ralrefen.openlauncher.service.AccessibilityServiceExt;
 import com.ralrefen.openlauncher.service.OverlayService;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -70,9 +73,13 @@ public class OverlayViewsTest {
     }
 
     private static void drag(View cell, float dy) {
+        drag(cell, 0, dy);
+    }
+
+    private static void drag(View cell, float dx, float dy) {
         cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        cell.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 5, 5 + dy, 0));
-        cell.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 5, 5 + dy, 0));
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 5 + dx, 5 + dy, 0));
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 5 + dx, 5 + dy, 0));
     }
 
     @Test
@@ -146,6 +153,32 @@ public class OverlayViewsTest {
         // with the preference off, a new start draws no home bar
         overlay.onStartCommand(new Intent(), 0, 3);
         assertNull(overlay.homeBar);
+    }
+
+    @Test
+    public void theEdgeStripFollowsTheSwitchesAndASwipeInFromItOpensTheControlCenter() {
+        SettingsControlCenter settings = Robolectric.buildActivity(SettingsControlCenter.class).setup().get();
+        settings.findViewById(R.id.rlEnableCCExt).performClick();
+        deliverServiceStart();
+        assertNull(overlay.edge);
+        settings.findViewById(R.id.rlEnableCCExt).performClick();
+        deliverServiceStart();
+        assertEquals(1, windows(FloatingViewHelpExt.class).size());
+        settings.findViewById(R.id.activity_settings_control_center_swEnable).performClick();
+        deliverServiceStart();
+        assertNull(overlay.edge);
+        settings.findViewById(R.id.activity_settings_control_center_swEnable).performClick();
+        deliverServiceStart();
+        assertNotNull(overlay.edge);
+
+        // Off the home screen it acts; over Home only with its home-screen option on.
+        AppSettings.getInstance().setCcExtHome(false);
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
+        drag(overlay.edge, -200, 0);
+        assertTrue(windows(ControlCenter.class).isEmpty());
+        home.pause();
+        drag(overlay.edge, -200, 0);
+        assertEquals(1, windows(ControlCenter.class).size());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.huyanh.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.model.ControlCenterItem;
+import com.ralrefen.openlauncher.service.OverlayService;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,9 +73,16 @@ public class SettingsControlCenter extends BaseActivity {
         AppSettings settings = AppSettings.getInstance();
         llBack.setOnClickListener(v -> onBackPressed());
         swEnable.setChecked(settings.isEnableControlCenter());
-        swEnable.setOnCheckedChangeListener((button, checked) -> settings.setEnableControlCenter(checked));
+        // The overlay service then keeps or drops the edge strip; the first switch-on shows how to open it.
+        swEnable.setOnCheckedChangeListener((button, checked) -> {
+            settings.setEnableControlCenter(checked);
+            OverlayService.startServiceExt(this, checked && settings.consumeHelpCcFlag() ? "ACION_DRAW_HELP_CC" : null);
+        });
         rlEnableCCExtCb.setChecked(settings.isEnableCcExt());
-        rlEnableCCExtCb.setOnCheckedChangeListener((button, checked) -> settings.setEnableCcExt(checked));
+        rlEnableCCExtCb.setOnCheckedChangeListener((button, checked) -> {
+            settings.setEnableCcExt(checked);
+            OverlayService.startServiceExt(this, checked ? "ACION_DRAW_HELP_EXT" : null);
+        });
         rlEnableCCExt.setOnClickListener(v -> rlEnableCCExtCb.toggle());
         rlCCExtHomeCb.setChecked(settings.isCcExtHome());
         rlCCExtHomeCb.setOnCheckedChangeListener((button, checked) -> settings.setCcExtHome(checked));
