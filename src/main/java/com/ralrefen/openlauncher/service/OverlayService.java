@@ -228,19 +228,21 @@ public class OverlayService extends Service {
 
     /**
      * Draws what is missing of the control center, attaches or removes the home bar as its
-     * preference says, then runs a floating-view action: "ACION_DRAW_DIALOG" (mode, title, msg),
+     * preference says ("ACTION_DRAW_HOME_BAR" draws it anew, with the current style), then runs
+     * a floating-view action: "ACION_DRAW_DIALOG" (mode, title, msg),
      * "ACION_DRAW_NOTIFICATION" (title, msg; FloatingViewNotification.pendingIntent is launched on
      * a tap), "ACION_DRAW_HELP", "ACION_DRAW_HELP_CC", "ACION_DRAW_HELP_EXT"; one floating view is
      * shown at a time, and "ACION_REMOVE_ALL_EXT" removes it.
      */
     private void drawExt(String action, Intent intent) {
         if (controlCenter == null) controlCenter = new ControlCenter(this);
+        if (homeBar != null && (!AppSettings.getInstance().isEnableHomeBar() || "ACTION_DRAW_HOME_BAR".equals(action))) {
+            homeBar.detachFromWindow();
+            homeBar = null;
+        }
         if (homeBar == null && AppSettings.getInstance().isEnableHomeBar()) {
             homeBar = new HomeBarNew(this);
             homeBar.attachToWindow();
-        } else if (homeBar != null && !AppSettings.getInstance().isEnableHomeBar()) {
-            homeBar.detachFromWindow();
-            homeBar = null;
         }
         if (action == null) return;
         switch (action) {

@@ -71,7 +71,10 @@ public class SettingsHomeBar extends BaseActivity {
         cbVibrate.setOnCheckedChangeListener((button, checked) -> settings.setHomeBarVibrate(checked));
         rlVibrate.setOnClickListener(v -> cbVibrate.toggle());
         cbShadow.setChecked(settings.isHomeBarShadow());
-        cbShadow.setOnCheckedChangeListener((button, checked) -> settings.setHomeBarShadow(checked));
+        cbShadow.setOnCheckedChangeListener((button, checked) -> {
+            settings.setHomeBarShadow(checked);
+            OverlayService.startServiceExt(this, "ACTION_DRAW_HOME_BAR");
+        });
         rlShadow.setOnClickListener(v -> cbShadow.toggle());
         ((View) tvTimeShow.getParent()).setOnClickListener(v ->
                 startActivity(new Intent(this, SettingsHomeBarSelectTime.class)));
@@ -80,6 +83,7 @@ public class SettingsHomeBar extends BaseActivity {
             int style = i % 3;
             rows[i].setOnClickListener(v -> {
                 settings.setStyleHomeBar(style);
+                OverlayService.startServiceExt(this, "ACTION_DRAW_HOME_BAR");
                 refresh();
             });
         }

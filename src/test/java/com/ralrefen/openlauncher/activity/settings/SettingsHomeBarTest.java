@@ -3,6 +3,7 @@ package com.ralrefen.openlauncher.activity.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ralrefen.openlauncher.service.OverlayService;
+import com.ralrefen.openlauncher.widget.HomeBarNew;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,17 +37,21 @@ public class SettingsHomeBarTest {
         assertTrue(screen.cbStyle0.isChecked());
         screen.rlVibrate.performClick();
         assertFalse(AppSettings.getInstance().isHomeBarVibrate());
+        OverlayService overlay = Robolectric.buildService(OverlayService.class, new Intent()).create().startCommand(0, 1).get();
+        HomeBarNew shown = overlay.homeBar;
+        assertNotNull(shown);
         screen.rlStyle2.performClick();
         assertEquals(2, AppSettings.getInstance().getStyleHomeBar());
         assertFalse(screen.cbStyle0.isChecked());
         assertTrue(screen.cbStyle2.isChecked());
-        // turning the bar off has the overlay service remove it
-        OverlayService overlay = Robolectric.buildService(OverlayService.class, new Intent()).create().startCommand(0, 1).get();
+        // a new style has the overlay service draw the bar anew; turning the bar off has it removed
+        overlay.onStartCommand(shadowOf(screen.getApplication()).getNextStartedService(), 0, 2);
+        assertNotSame(shown, overlay.homeBar);
         assertNotNull(overlay.homeBar);
         screen.swEnable.performClick();
         Intent started = shadowOf(screen.getApplication()).getNextStartedService();
         assertEquals(OverlayService.class.getName(), started.getComponent().getClassName());
-        overlay.onStartCommand(started, 0, 2);
+        overlay.onStartCommand(started, 0, 3);
         assertNull(overlay.homeBar);
         OverlayService.overlayService = null;
     }
