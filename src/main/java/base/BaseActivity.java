@@ -18,12 +18,22 @@ import app.launch.AppSettings;
  */
 public class BaseActivity extends AppCompatActivity {
 
+    /** The mode the screen was built in. */
+    private boolean builtDark;
+
     /** The screen's resources follow the launcher's own dark mode (values-night when dark). */
     @Override
     protected void attachBaseContext(Context base) {
-        getDelegate().setLocalNightMode(AppSettings.getInstance().isDarkMode()
-                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        builtDark = AppSettings.getInstance().isDarkMode();
+        getDelegate().setLocalNightMode(builtDark ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.attachBaseContext(base);
+    }
+
+    /** A screen left open while the dark mode changed is built anew when it shows again. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (builtDark != AppSettings.getInstance().isDarkMode()) recreate();
     }
 
     @Override

@@ -145,6 +145,7 @@ public class SettingsDarkMode extends BaseActivity {
         swAuto.setChecked(false);
         AppSettings.getInstance().setDarkMode(isDarkMode ? 1 : 0);
         EventDispatcher.getDefault().post(new LabelItem("action_change_darkmode"));
+        recreate();
     }
 
     /**

@@ -15,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +48,13 @@ public class SettingsDarkModeTest {
         AppSettings.getInstance().setDarkMode(0);
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         SettingsDarkMode screen = Robolectric.buildActivity(SettingsDarkMode.class).setup().get();
+        ActivityController<SettingsActivity> belowScreen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity below = belowScreen.get();
         screen.llDark.performClick();
+        // the screen and the one below, once it shows again, are built anew in the new mode
+        belowScreen.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.isDestroyed() && below.isDestroyed());
         assertEquals(1, AppSettings.getInstance().getDarkMode());
         assertTrue(screen.cbDark.isChecked());
         assertFalse(screen.cbLight.isChecked());
