@@ -94,7 +94,7 @@ public class SettingsNotificationCenter extends BaseActivity {
                 // Opens a colour picker dialog for the notification title colour; the chosen
                 // colour is saved before the service redraws.
                 ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(SettingsNotificationCenter.this);
-                builder.setTitle(getString(R.string.settings_desktop_colors_background_desktop))
+                builder.setTitle(getString(R.string.settings_nc_title_color))
                         .setPositiveButton(getString(R.string.select), new ColorEnvelopeListener() {
                             @Override
                             public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
@@ -134,7 +134,7 @@ public class SettingsNotificationCenter extends BaseActivity {
             @Override
             public void onClick(View v) {
                 ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(SettingsNotificationCenter.this);
-                builder.setTitle(getString(R.string.settings_desktop_colors_background_desktop))
+                builder.setTitle(getString(R.string.settings_nc_msg_color))
                         .setPositiveButton(getString(R.string.select), new ColorEnvelopeListener() {
                             @Override
                             public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
