@@ -557,7 +557,7 @@ public class NotificationAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 // The row is removed whether or not a listener handled the click.
                 items.remove(position);
-                notifyItemRemoved(position);
+                notifyItemRemoved(position + 1);
             } catch (Exception e) {
                 Logger.logError("itemHolder", e);
             }

@@ -124,9 +124,13 @@ public class NotificationAdapterNewTest {
         assertEquals(Arrays.asList(ITEM_TYPE.NOTIFICATION, ITEM_TYPE.TITLE_OLD, ITEM_TYPE.TITLE_GROUP,
                 ITEM_TYPE.NOTIFICATION, ITEM_TYPE.NOTIFICATION, ITEM_TYPE.NOTIFICATION), types());
         assertEquals(Arrays.asList(b1), adapter.items.get(3).getList());
+        // a tapped row goes, and the row above still shows its own notification
+        ((NotificationAdapterNew.ItemHolder) row(6)).rlAll.performClick();
+        showList();
+        assertEquals("title 3", ((NotificationAdapterNew.ItemHolder) row(5)).tvTitle.getText().toString());
         ((NotificationAdapterNew.TitleGroupViewHolder) row(3)).llShowLess.performClick();
         showList();
-        assertEquals(Arrays.asList(ITEM_TYPE.NOTIFICATION, ITEM_TYPE.TITLE_OLD, ITEM_TYPE.GROUP, ITEM_TYPE.NOTIFICATION), types());
+        assertEquals(Arrays.asList(ITEM_TYPE.NOTIFICATION, ITEM_TYPE.TITLE_OLD, ITEM_TYPE.GROUP), types());
         assertEquals(Arrays.asList(b1, b2), adapter.items.get(2).getList());
     }
 
