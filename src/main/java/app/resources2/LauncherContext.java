@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import util.Logger;
+import util.SystemInsets;
 
 /** The app's base Application: the one static handle on the running app and the screen size. */
 public class LauncherContext extends android.app.Application {
@@ -25,6 +26,7 @@ public class LauncherContext extends android.app.Application {
     @Override
     public void onCreate() {
         instance = this;
+        SystemInsets.getInstance(); // the app's start time is taken now
         super.onCreate();
         try (InputStream in = getAssets().open("app_config.json")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
