@@ -20,8 +20,8 @@ import category.AppCategory;
 
 /**
  * The app library: the database's categories in their order, each with its name and its apps in
- * a row of four cells. Row 100 holds the recently added apps, 101 the suggestions; an app's
- * store category (0-8, else 9 "Other") puts it in the others.
+ * rows of four cells, labelled in the mode's text colour. Row 100 holds the recently added apps,
+ * 101 the suggestions; an app's store category (0-8, else 9 "Other") puts it in the others.
  */
 public class AppLibrary extends FrameLayout {
     private final LinearLayout list;
@@ -52,9 +52,14 @@ public class AppLibrary extends FrameLayout {
             title.setTextColor(dark ? Color.WHITE : Color.BLACK);
             title.setPadding(24, 24, 24, 0);
             list.addView(title);
-            CellContainer row = new CellContainer(getContext(), 4, 1);
-            for (int i = 0; i < apps.size() && i < 4; i++) row.addView(new IconCell(getContext(), apps.get(i), true));
-            list.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, cellHeight));
+            int rows = (apps.size() + 3) / 4;
+            CellContainer row = new CellContainer(getContext(), 4, rows);
+            for (App app : apps) {
+                IconCell cell = new IconCell(getContext(), app, true);
+                cell.labelColor = title.getCurrentTextColor();
+                row.addView(cell);
+            }
+            list.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, cellHeight * rows));
         }
     }
 

@@ -21,6 +21,8 @@ import app.launch.LauncherHelper;
 public class IconCell extends View {
     public final App app;
     private final boolean showLabel;
+    /** The label's colour where not the desktop's (the app library's). */
+    Integer labelColor;
     private final Drawable icon;
     private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint badge = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -54,7 +56,7 @@ public class IconCell extends View {
             icon.draw(canvas);
         }
         if (showLabel) {
-            text.setColor(AppSettings.getInstance().getLabelColor());
+            text.setColor(labelColor != null ? labelColor : AppSettings.getInstance().getLabelColor());
             String label = TextUtils.ellipsize(app.getLabel(), new android.text.TextPaint(text), getWidth(), TextUtils.TruncateAt.END).toString();
             canvas.drawText(label, getWidth() / 2f, top + size + 4 * density + text.getTextSize(), text);
         }
