@@ -80,8 +80,8 @@ public class AppManager {
             apps.removeIf(app -> app.getPackageName().equals(packageName));
             if (!removed) apps.addAll(launchableApps(packageName));
         }
-        // a new package is listed under "recently added" until it is first opened
-        if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()))
+        // a new package (not an update) is listed under "recently added" until it is first opened
+        if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false))
             Application.getInstance().appDb.addRecentRecord(packageName, "1");
         notifyHome();
     }

@@ -52,13 +52,13 @@ public class AppUpdateReceiverTest {
         assertEquals("com.example.mail.Inbox", manager.findApp("com.example.mail").getClassName());
         assertEquals(1, app.appDb.getRecentApps().size());
 
+        // opening the app drops it from the recently added; an update does not list it again
+        app.appDb.removeApp("com.example.mail");
+        assertEquals(0, app.appDb.getRecentApps().size());
         pm.removeActivity(new ComponentName("com.example.mail", "com.example.mail.Inbox"));
         install("com.example.mail.Start");
         broadcast(Intent.ACTION_PACKAGE_ADDED, true);
         assertEquals("com.example.mail.Start", manager.findApp("com.example.mail").getClassName());
-
-        // opening the app drops it from the recently added
-        app.appDb.removeApp("com.example.mail");
         assertEquals(0, app.appDb.getRecentApps().size());
 
         broadcast(Intent.ACTION_PACKAGE_FULLY_REMOVED, false);
