@@ -173,6 +173,7 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
                 openDb();
                 ArrayList<ControlCenterItem> tmpControlCenterItems = new ArrayList<>();
                 tmpControlCenterItems.addAll(getEnabledControlCenterItems());
+                tmpControlCenterItems.addAll(getDisabledControlCenterItems());
                 ArrayList<LocationWeather> locationWeathers = new ArrayList<>();
                 locationWeathers.addAll(getAllLocationWeathers());
 
@@ -183,8 +184,8 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
                 close();
                 copyDbFromAssets();
                 openDb();
-                // Restores the saved enabled items onto the fresh copy, writing each item's list
-                // index as its position.
+                // Restores the saved items, enabled then disabled, onto the fresh copy, writing
+                // each item's list index as its position.
                 updateControlCenterItems(tmpControlCenterItems);
                 // Each getEnabledControlCenterItems call re-queries the fresh copy, so this check
                 // sees the state after the restore above.

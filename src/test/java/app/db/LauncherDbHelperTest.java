@@ -53,7 +53,9 @@ public class LauncherDbHelperTest {
     @Test
     public void versionBumpRefreshesKeepingControlCenterAndLocations() throws Exception {
         ArrayList<ControlCenterItem> enabled = db.getEnabledControlCenterItems();
+        ControlCenterItem removed = enabled.remove(enabled.size() - 1);
         enabled.add(0, new ControlCenterItem(15, 0, 1, "hotspot"));
+        enabled.add(new ControlCenterItem(removed.getId(), 0, 0, removed.getName()));
         db.updateControlCenterItems(enabled);
         db.saveLocationWeather(new LocationWeather("5", "Hanoi", "21.0", "105.8", "Vietnam"));
         db.updateCategories(new ArrayList<>(Arrays.asList(new AppCategory(0, "Play"))));
@@ -63,6 +65,8 @@ public class LauncherDbHelperTest {
         LauncherDbHelper fresh = new LauncherDbHelper(app);
         fresh.upgradeDatabase();
         assertEquals(15, fresh.getEnabledControlCenterItems().get(0).getId());
+        // the control the user removed stays out: 12 enabled, not 13
+        assertEquals(12, fresh.getEnabledControlCenterItems().size());
         assertEquals("Hanoi", fresh.getLocationWeather("5").getName());
         assertEquals("Games", fresh.getCategoryName(0));
         // the counter was raised: a later start keeps the database as it is
