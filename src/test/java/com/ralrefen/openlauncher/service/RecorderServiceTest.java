@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,12 +19,15 @@ import org.robolectric.android.controller.ServiceController;
 @RunWith(RobolectricTestRunner.class)
 public class RecorderServiceTest {
     @Test
-    public void startedItHoldsItsNotificationAndStopRemovesIt() {
+    public void startedItHoldsItsNotificationAndStopRemovesIt() throws Exception {
         ServiceController<RecorderService> controller = Robolectric.buildService(RecorderService.class).create();
         RecorderService service = controller.get();
         NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Screen recording", shadowOf(service).getLastForegroundNotification().extras.getString("android.title"));
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        // Android 14 lets it be a foreground service only with the type its manifest declares
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION, service.getPackageManager()
+                .getServiceInfo(new ComponentName(service, RecorderService.class), 0).getForegroundServiceType());
 
         controller.withIntent(new Intent("other")).startCommand(0, 1);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
