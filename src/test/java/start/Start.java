@@ -23,6 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,8 +88,9 @@ public class Start {
         return app.getPackageManager().queryIntentServices(new Intent(action).setPackage(app.getPackageName()), 0);
     }
 
-    /** The user allows the notification listener and the accessibility service. */
+    /** The user allows the notification listener, the accessibility service and the overlays. */
     private void grantServices() {
+        ShadowSettings.setCanDrawOverlays(true);
         for (String[] kind : BOUND) {
             for (ResolveInfo info : servicesOf(kind[0])) {
                 Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), kind[2],

@@ -1,7 +1,10 @@
 package com.ralrefen.openlauncher.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,7 +30,8 @@ import events.EventDispatcher;
 /**
  * The launcher's HOME activity: the desktop pages of app icons, their position indicator, the
  * dock and, past the last page, the app library. It follows the desktop preferences and rebuilds
- * itself when the settings queued a restart. It starts the overlay service.
+ * itself when the settings queued a restart. It starts the overlay service once the app may draw
+ * over other apps, and asks the user for that at its start.
  */
 public class Home extends AppCompatActivity implements Desktop.OnPageListener, EventDispatcher.Subscriber {
     public static Home instance;
@@ -42,7 +46,8 @@ public class Home extends AppCompatActivity implements Desktop.OnPageListener, E
         instance = this;
         EventDispatcher.getDefault().register(this);
         build();
-        OverlayService.startServiceExt(this, null);
+        if (!Settings.canDrawOverlays(this))
+            startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
     }
 
     @Override
@@ -53,6 +58,7 @@ public class Home extends AppCompatActivity implements Desktop.OnPageListener, E
             build();
         }
         applyFullscreen();
+        if (Settings.canDrawOverlays(this)) OverlayService.startServiceExt(this, null);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Arrays;
 
@@ -62,6 +64,7 @@ public class HomeTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, filter);
+        ShadowSettings.setCanDrawOverlays(true);
     }
 
     private ActivityController<? extends Activity> startHome() throws Exception {
@@ -93,9 +96,15 @@ public class HomeTest {
 
     @Test
     public void startShowsCellsForInstalledAppsAndLaunchesOnTap() throws Exception {
-        startHome();
+        ShadowSettings.setCanDrawOverlays(false);
+        ActivityController<? extends Activity> home = startHome();
         int cells = Home.instance.desktop.getCurrentPage().getAllCells().size() + Home.instance.dockNew.getCurrentPage().getAllCells().size();
         assertEquals(AppManager.getInstance(app).getApps().size(), cells);
+        // the overlays start once the user allows them on the screen Home opened
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, nextStarted().getAction());
+        assertNull(shadowOf(app).getNextStartedService());
+        ShadowSettings.setCanDrawOverlays(true);
+        home.pause().resume();
         assertEquals(OverlayService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         cell("com.example.mail").performClick();
         assertEquals("com.example.mail.Inbox", nextStarted().getComponent().getClassName());

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaSessionManager;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -82,6 +83,7 @@ public class ControlCenterTest {
     public void cameraTileClosesTheCenterAndOpensTheCamera() {
         Application app = Application.getInstance();
         OverlayService overlay = Robolectric.buildService(OverlayService.class, new Intent()).create().startCommand(0, 1).get();
+        ShadowSettings.setCanDrawOverlays(true);
         // A pull up on Home's desktop opens it.
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         for (int i = 0; i < 3; i++)
