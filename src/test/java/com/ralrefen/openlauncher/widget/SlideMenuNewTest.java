@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSettings;
 
 import app.launch.AppManager;
 import app.launch.AppSettings;
@@ -83,6 +84,7 @@ public class SlideMenuNewTest {
             filter.addCategory(Intent.CATEGORY_LAUNCHER);
             shadowOf(context.getPackageManager()).addIntentFilterForActivity(activity, filter);
         }
+        ShadowSettings.setCanDrawOverlays(true);
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         SlideMenuNew menu = home.slideMenu;
         fling(home.desktop, 100);
