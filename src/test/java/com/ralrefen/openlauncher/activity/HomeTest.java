@@ -108,6 +108,8 @@ public class HomeTest {
         assertEquals(OverlayService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         cell("com.example.mail").performClick();
         assertEquals("com.example.mail.Inbox", nextStarted().getComponent().getClassName());
+        // the launch thread records the app just after it starts the activity
+        for (int i = 0; i < 100 && Application.getInstance().appDb.getRecentPackageNames().isEmpty(); i++) Thread.sleep(20);
         assertEquals(List.of("com.example.mail"), Application.getInstance().appDb.getRecentPackageNames());
     }
 
