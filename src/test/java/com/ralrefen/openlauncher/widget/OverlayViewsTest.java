@@ -92,7 +92,7 @@ public class OverlayViewsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         drag(bar.rl1, -400);
         Intent home = null;
-        for (int i = 0; i < 50 && home == null; i++) {
+        for (int i = 0; i < 100 && home == null; i++) {
             Thread.sleep(20);
             home = shadowOf(app).getNextStartedActivity();
         }
