@@ -90,7 +90,8 @@ public class Desktop extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        gestures.onTouchEvent(event);
+        // the touch-down has already reached the detector in onInterceptTouchEvent
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) gestures.onTouchEvent(event);
         return true;
     }
 }

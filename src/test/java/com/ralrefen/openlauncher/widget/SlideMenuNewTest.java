@@ -62,9 +62,9 @@ public class SlideMenuNewTest {
         assertEquals(View.GONE, new SlideMenuNew(context).rlFAQ.getVisibility());
     }
 
-    private static void fling(View view, int dx) {
+    private static void fling(View view, int dx, long time) {
         for (int i = 0; i < 3; i++)
-            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, i == 0 ? MotionEvent.ACTION_DOWN
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, i == 0 ? MotionEvent.ACTION_DOWN
                     : i == 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, 150 + i * dx, 150, 0));
     }
 
@@ -87,7 +87,7 @@ public class SlideMenuNewTest {
         ShadowSettings.setCanDrawOverlays(true);
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         SlideMenuNew menu = home.slideMenu;
-        fling(home.desktop, 100);
+        fling(home.desktop, 100, 0);
         assertEquals(View.VISIBLE, menu.getVisibility());
 
         menu.etSearch.setText("Mail");
@@ -115,8 +115,11 @@ public class SlideMenuNewTest {
         menu.etSearch.setText("");
         assertEquals(View.GONE, menu.svContent.getVisibility());
         assertEquals(View.VISIBLE, menu.scrollView.getVisibility());
-        fling(menu, -100);
+        fling(menu, -100, 40);
         assertEquals(View.GONE, menu.getVisibility());
+        // A fling 100 ms after the last one on the desktop is not taken for a double tap.
+        fling(home.desktop, 100, 120);
+        assertEquals(View.VISIBLE, menu.getVisibility());
     }
 
     /** The phone's contacts. */
