@@ -158,17 +158,25 @@ public class OverlayViewsTest {
     @Test
     public void theEdgeStripFollowsTheSwitchesAndASwipeInFromItOpensTheControlCenter() {
         SettingsControlCenter settings = Robolectric.buildActivity(SettingsControlCenter.class).setup().get();
+        settings.findViewById(R.id.activity_settings_control_center_swEnable).performClick();
+        deliverServiceStart();
+        assertNull(overlay.edge);
+        // With the control center off, switching the side edge on shows no help about its strip.
+        settings.findViewById(R.id.rlEnableCCExt).performClick();
+        deliverServiceStart();
+        settings.findViewById(R.id.rlEnableCCExt).performClick();
+        deliverServiceStart();
+        assertTrue(windows(FloatingViewHelpExt.class).isEmpty());
+        assertNull(overlay.edge);
+        settings.findViewById(R.id.activity_settings_control_center_swEnable).performClick();
+        deliverServiceStart();
+        assertNotNull(overlay.edge);
         settings.findViewById(R.id.rlEnableCCExt).performClick();
         deliverServiceStart();
         assertNull(overlay.edge);
         settings.findViewById(R.id.rlEnableCCExt).performClick();
         deliverServiceStart();
         assertEquals(1, windows(FloatingViewHelpExt.class).size());
-        settings.findViewById(R.id.activity_settings_control_center_swEnable).performClick();
-        deliverServiceStart();
-        assertNull(overlay.edge);
-        settings.findViewById(R.id.activity_settings_control_center_swEnable).performClick();
-        deliverServiceStart();
         assertNotNull(overlay.edge);
 
         // Off the home screen it acts; over Home only with its home-screen option on.

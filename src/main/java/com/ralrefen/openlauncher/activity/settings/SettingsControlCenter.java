@@ -81,7 +81,7 @@ public class SettingsControlCenter extends BaseActivity {
         rlEnableCCExtCb.setChecked(settings.isEnableCcExt());
         rlEnableCCExtCb.setOnCheckedChangeListener((button, checked) -> {
             settings.setEnableCcExt(checked);
-            OverlayService.startServiceExt(this, checked ? "ACION_DRAW_HELP_EXT" : null);
+            OverlayService.startServiceExt(this, checked && settings.isEnableControlCenter() ? "ACION_DRAW_HELP_EXT" : null);
         });
         rlEnableCCExt.setOnClickListener(v -> rlEnableCCExtCb.toggle());
         rlCCExtHomeCb.setChecked(settings.isCcExtHome());
