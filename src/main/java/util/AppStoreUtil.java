@@ -6,11 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.text.format.DateFormat;
 import android.util.TypedValue;
 
 import java.text.Normalizer;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 /** Small helpers for text, sizes, vibration and the store page. */
@@ -45,8 +44,9 @@ public class AppStoreUtil {
         return dpToPx(context, dp);
     }
 
+    /** Formats as Android's DateFormat reads the pattern ("kk" is the hour 0-23). */
     public static String formatTime(long time, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
+        return DateFormat.format(pattern, time).toString();
     }
 
     public static void vibrate(Context context, int ms) {

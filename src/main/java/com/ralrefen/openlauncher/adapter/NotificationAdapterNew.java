@@ -192,7 +192,7 @@ public class NotificationAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                 // Keeps a reference to the bound header so the setters above can reach it later.
                 header = headerHolder.nHeader;
 
-                // "hh" is the 12-hour format and "kk" is 1-24; the header omits the AM/PM marker,
+                // "hh" is the 12-hour format and "kk" is 0-23; the header omits the AM/PM marker,
                 // while item rows add it.
                 String timeText = AppStoreUtil.formatTime(System.currentTimeMillis(), !AppSettings.getInstance().isUse24hTimeFormat() ? "hh:mm" : "kk:mm");
                 String dateText = DefaultLauncherHelper.getDayOfWeek() + ", " + DefaultLauncherHelper.getMonth() + " " + DefaultLauncherHelper.getDayOfMonth();

@@ -31,6 +31,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import app.launch.AppSettings;
 import app.launch.NotificationSwipeCallback;
@@ -69,6 +71,7 @@ public class NotificationAdapterNewTest {
     @After
     public void tearDown() {
         NotificationServiceCustom.myService = null;
+        TimeZone.setDefault(null);
     }
 
     private List<ITEM_TYPE> types() {
@@ -118,7 +121,11 @@ public class NotificationAdapterNewTest {
 
     @Test
     public void aGroupExpandsAndCollapses() {
+        // In 24-hour mode a row posted at 00:43 shows the hour 00.
+        TimeZone.setDefault(new SimpleTimeZone((int) (43 * MINUTE - a.getPostTime() % (1440 * MINUTE)), "local"));
+        AppSettings.getInstance().setUse24hTimeFormat(true);
         showList();
+        assertEquals("00:43", ((NotificationAdapterNew.ItemHolder) row(1)).tvTime.getText().toString());
         ((NotificationAdapterNew.GroupHolder) row(3)).rlAll.performClick();
         showList();
         assertEquals(Arrays.asList(ITEM_TYPE.NOTIFICATION, ITEM_TYPE.TITLE_OLD, ITEM_TYPE.TITLE_GROUP,
