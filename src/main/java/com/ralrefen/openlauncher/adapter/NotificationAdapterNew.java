@@ -435,11 +435,11 @@ public class NotificationAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
             try {
                 SbnExtNew item = items.get(position);
                 // The group row becomes a TITLE_GROUP header and its notifications are inserted
-                // right after it. Only the insertion is announced; the header replacement is not
-                // notified.
+                // right after it; both are announced at adapter positions (row 0 is the header).
                 items.set(position, new SbnExtNew(SbnExtNew.ITEM_TYPE.TITLE_GROUP, item.getPackageName()));
                 items.addAll(position + 1, item.getListSbnExtNew());
-                notifyItemRangeInserted(position + 1, item.getList().size());
+                notifyItemChanged(position + 1);
+                notifyItemRangeInserted(position + 2, item.getList().size());
             } catch (Exception e) {
                 Logger.logError("expand groupItem", e);
             }
@@ -730,8 +730,9 @@ public class NotificationAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                     items.set(position, newItem);
                     int countRemoved = size - items.size();
                     // Removed rows began directly after the header. Since pos stays at that first
-                    // index, it is the start of the removed range.
-                    notifyItemRangeRemoved(pos, countRemoved);
+                    // index, it is the start of the removed range; adapter positions are one more.
+                    notifyItemChanged(position + 1);
+                    notifyItemRangeRemoved(pos + 1, countRemoved);
                 }
             });
 

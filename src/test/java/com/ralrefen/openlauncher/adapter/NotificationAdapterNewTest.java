@@ -126,6 +126,24 @@ public class NotificationAdapterNewTest {
         AppSettings.getInstance().setUse24hTimeFormat(true);
         showList();
         assertEquals("00:43", ((NotificationAdapterNew.ItemHolder) row(1)).tvTime.getText().toString());
+        // the rows the list reports to its view, at adapter positions (row 0 is the header)
+        List<String> reported = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                reported.add("changed " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                reported.add("inserted " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                reported.add("removed " + start + "+" + count);
+            }
+        });
         ((NotificationAdapterNew.GroupHolder) row(3)).rlAll.performClick();
         showList();
         assertEquals(Arrays.asList(ITEM_TYPE.NOTIFICATION, ITEM_TYPE.TITLE_OLD, ITEM_TYPE.TITLE_GROUP,
@@ -137,6 +155,7 @@ public class NotificationAdapterNewTest {
         assertEquals("title 3", ((NotificationAdapterNew.ItemHolder) row(5)).tvTitle.getText().toString());
         ((NotificationAdapterNew.TitleGroupViewHolder) row(3)).llShowLess.performClick();
         showList();
+        assertEquals(Arrays.asList("changed 3+1", "inserted 4+2", "removed 6+1", "changed 3+1", "removed 4+2"), reported);
         assertEquals(Arrays.asList(ITEM_TYPE.NOTIFICATION, ITEM_TYPE.TITLE_OLD, ITEM_TYPE.GROUP), types());
         assertEquals(Arrays.asList(b1, b2), adapter.items.get(2).getList());
     }
