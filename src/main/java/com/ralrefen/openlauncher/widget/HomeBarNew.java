@@ -127,6 +127,9 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
      * are swallowed.
      */
     public void attachToWindow() {
+        if (windowManager == null) {
+            windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        }
         try {
             windowManager.removeView(this);
         } catch (Exception e) {
@@ -158,8 +161,7 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
                 windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
             }
             windowManager.removeView(this);
-            // The null check above fetches the window manager again, so a later attachToWindow can
-            // still find it.
+            // The null checks here and in attachToWindow fetch the window manager again.
             windowManager = null;
         } catch (Exception e) {
         }
@@ -193,6 +195,9 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                // A snap-back still running from the last touch must not clear this touch's views.
+                if (dragView != null) dragView.animate().setListener(null);
+                if (shadowView != null) shadowView.animate().setListener(null);
                 removeCallbacks(hideTask);
                 showContent();
                 dragging = true;

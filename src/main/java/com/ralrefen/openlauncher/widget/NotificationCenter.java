@@ -465,7 +465,7 @@ public class NotificationCenter extends RelativeLayout {
                 } else {
                     intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                     intent.putExtra("app_package", sbn.getPackageName());
-                    intent.putExtra("app_uid", sbn.getUserId());
+                    intent.putExtra("app_uid", sbn.getUid());
                 }
                 // NEW_TASK is needed because the intent is started from a non-Activity context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -883,6 +883,9 @@ public class NotificationCenter extends RelativeLayout {
     }
 
     public void reattachToWindow() {
+        if (windowManager == null) {
+            windowManager = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
+        }
         try {
             // Any existing attachment is removed first, so addView does not fail because the view
             // is already added. Both failures are ignored.
@@ -926,7 +929,7 @@ public class NotificationCenter extends RelativeLayout {
         getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
         super.onDetachedFromWindow();
         // Detaching also removes the view from the WindowManager and clears windowManager.
-        // removeFromWindow fetches it again if it is null.
+        // removeFromWindow and reattachToWindow fetch it again if it is null.
         removeFromWindow();
     }
 

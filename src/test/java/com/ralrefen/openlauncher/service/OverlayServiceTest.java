@@ -102,6 +102,11 @@ public class OverlayServiceTest {
     @Test
     public void theCenterOpensAndClosesOnlyWhenEnabled() throws Exception {
         NotificationCenter center = overlay.notificationCenter;
+        // taken off its window, the center can be put back
+        center.removeFromWindow();
+        assertTrue(center.getParent() == null);
+        center.reattachToWindow();
+        assertTrue(center.getParent() != null);
         await(() -> center.getHeight() > 0 && center.getTranslationY() == -center.getHeight());
         // A pull down on Home's desktop opens it.
         Home home = Robolectric.buildActivity(Home.class).setup().get();

@@ -86,6 +86,12 @@ public class OverlayViewsTest {
     public void homeBarDragUpGoesHomeAndSideButtonsUseTheAccessibilityService() throws Exception {
         HomeBarNew bar = overlay.homeBar;
         assertEquals(1, windows(HomeBarNew.class).size());
+        // taken off its window, the bar can be shown again
+        bar.detachFromWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, windows(HomeBarNew.class).size());
+        bar.attachToWindow();
+        assertEquals(1, windows(HomeBarNew.class).size());
 
         drag(bar.rl1, -10);
         Thread.sleep(200);
