@@ -850,6 +850,10 @@ public class LockScreen extends RelativeLayout {
                         }
                     }
                 }
+                try {
+                    wallpaperFile.close();
+                } catch (Exception e) {
+                }
                 // With a lock wallpaper present, the home wallpaper is never consulted, even when
                 // the size check skipped the reload.
                 return;
