@@ -42,7 +42,8 @@ public class NotificationServiceCustom extends NotificationListenerService {
     private Timer mTimer;
     private TimerTask mTimerTask;
 
-    private boolean running = false;
+    private volatile boolean running = false;
+    private MediaSessionManager.OnActiveSessionsChangedListener sessionsListener;
     public NotificationServiceCustom() {
     }
     @Override
@@ -50,12 +51,13 @@ public class NotificationServiceCustom extends NotificationListenerService {
         return START_STICKY;
     }
     private void genNewHashMap() {
-        // Guard against overlapping rebuilds; a burst of posts and removals while one rebuild runs
-        // is dropped, so the counts may lag until the next event. The flag is not volatile and is
-        // reset from the background thread.
+        // A burst of posts and removals queues one rebuild: an event that comes while a rebuild
+        // waits to start is counted by it, so only then is it skipped. The flag is cleared as the
+        // rebuild starts, before it reads the active notifications.
         if (running) return;
         running = true;
         BackgroundExecutor.execute(() -> {
+            running = false;
             // The map is cleared and refilled under this lock, so a reader that also locks on it
             // never sees a half-built map. getHashMapNotification locks on the service instance
             // instead, which does not exclude this block.
@@ -87,7 +89,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
                         }
                     }
                 } catch (Throwable e)  {
-
+                    Logger.error("genNewHashMap", e);
                 }
                 // Icons draw their badges from the map, so desktop and dock icons on the current
                 // page are redrawn on their own UI thread once the rebuild finishes. Other pages
@@ -117,18 +119,15 @@ public class NotificationServiceCustom extends NotificationListenerService {
                     });
                 }
             }
-            // Reset outside the synchronized block; an exception thrown before this point would
-            // leave running set and block every later rebuild.
-            running = false;
         });
     }
     /**
-     * Builds a fresh callback each time. A controller registered with the previous object keeps
-     * that object, which is why unregisterCallback is always paired with the current callback
-     * field.
+     * Builds a fresh callback each time. The previous object is first taken off the held
+     * controller, so unregisterCallback with the current callback field always finds it.
      */
     private void initCallback(){
         try {
+            if (mediaController != null && callback != null) mediaController.unregisterCallback(callback);
             callback = new MediaController.Callback() {
                 @Override
                 public void onMetadataChanged(MediaMetadata metadata) {
@@ -291,17 +290,19 @@ public class NotificationServiceCustom extends NotificationListenerService {
         genNewHashMap();
 
         initCallback();
+        registerCallbackAgain();
         try {
             // Active sessions may only be read by a component holding notification-listener
             // access, so this service's own name is passed. Exceptions are logged and media
             // tracking stays off.
             MediaSessionManager mediaSessionManager = (MediaSessionManager) this.getSystemService("media_session");
-            mediaSessionManager.addOnActiveSessionsChangedListener(new MediaSessionManager.OnActiveSessionsChangedListener() {
+            sessionsListener = new MediaSessionManager.OnActiveSessionsChangedListener() {
                 @Override
                 public void onActiveSessionsChanged(List<MediaController> list) {
                     updateMpController(list);
                 }
-            }, new ComponentName(this.getPackageName(), this.getClass().getName()));
+            };
+            mediaSessionManager.addOnActiveSessionsChangedListener(sessionsListener, new ComponentName(this.getPackageName(), this.getClass().getName()));
             List<MediaController> list = mediaSessionManager.getActiveSessions(new ComponentName(this.getPackageName(), this.getClass().getName()));
             updateMpController(list);
         } catch (Exception e) {
@@ -313,6 +314,8 @@ public class NotificationServiceCustom extends NotificationListenerService {
     public void onListenerDisconnected() {
         super.onListenerDisconnected();
         myService = null;
+        // Added again when the listener connects.
+        if (sessionsListener != null) ((MediaSessionManager) getSystemService("media_session")).removeOnActiveSessionsChangedListener(sessionsListener);
     }
 
     @Override
@@ -368,6 +371,8 @@ public class NotificationServiceCustom extends NotificationListenerService {
     public MediaController getMediaController(){return mediaController;}
     @Override
     public void onDestroy() {
+        if (sessionsListener != null) ((MediaSessionManager) getSystemService("media_session")).removeOnActiveSessionsChangedListener(sessionsListener);
+        stopTimer();
         super.onDestroy();
     }
 }
