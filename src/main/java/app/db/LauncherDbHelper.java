@@ -86,16 +86,18 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies the asset in 1024-byte chunks, creating the directory first. Errors are only logged,
-     * so a failed copy can leave a partial file.
+     * Copies the asset in 1024-byte chunks, creating the directory first. A failed copy is logged
+     * and its partial file deleted, so the next start copies again.
      */
     private void copyDbFromAssets() {
+        InputStream mInput = null;
+        OutputStream mOutput = null;
         try {
-            InputStream mInput = context.getAssets().open("vmblauncher.db");
+            mInput = context.getAssets().open("vmblauncher.db");
             String outFileName = dbPath + "vmblauncher.db";
             File f = new File(dbPath);
             if (!f.exists()) f.mkdirs();
-            OutputStream mOutput = new FileOutputStream(outFileName);
+            mOutput = new FileOutputStream(outFileName);
             byte[] mBuffer = new byte[1024];
             int mLength;
             while ((mLength = mInput.read(mBuffer)) > 0) {
@@ -106,6 +108,12 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
             mInput.close();
         } catch (Exception ex) {
             Logger.logException("copy db", ex);
+            try {
+                if (mInput != null) mInput.close();
+                if (mOutput != null) mOutput.close();
+            } catch (IOException e) {
+            }
+            new File(dbPath + "vmblauncher.db").delete();
         }
     }
 
@@ -326,8 +334,8 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
 
-        // The window is the hour before through the hour after. At 00 or 23 it is not wrapped: at
-        // 23 it is 22..24, so hour 0 never matches.
+        // The window is the hour before through the hour after, wrapped at midnight: at 23 it is
+        // 22, 23 and 0.
         int hourStart = calendar.get(Calendar.HOUR_OF_DAY) - 1;
         int hourEnd = calendar.get(Calendar.HOUR_OF_DAY) + 1;
 
@@ -353,7 +361,7 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
                         // hour tested is that row's time, not every launch's time.
                         helperCalendar.setTimeInMillis(cursor.getLong(cursor.getColumnIndex(recentTime)));
                         int dbHour = helperCalendar.get(Calendar.HOUR_OF_DAY);
-                        if (dbHour >= hourStart && dbHour <= hourEnd) {
+                        if ((dbHour >= hourStart && dbHour <= hourEnd) || dbHour == (hourStart + 24) % 24 || dbHour == hourEnd % 24) {
                             App app = AppManager.getInstance(context).findApp(cursor.getString(cursor.getColumnIndex(recentPackageName)));
                             if (app != null && !apps.contains(app)) {
                                 apps.add(app);
@@ -364,6 +372,7 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         } catch (Exception ex) {
+            Logger.logException("getSuggestedApps", ex);
         }
 
         // fill up with the most recently used apps
@@ -389,6 +398,7 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         } catch (Exception ex) {
+            Logger.logException("getSuggestedApps", ex);
         }
         return apps;
     }
@@ -420,8 +430,7 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * On an empty table, moveToFirst fails and the first getString throws. The catch then returns
-     * the empty list, and the cursor is not closed on that path.
+     * An empty table gives an empty list.
      */
     public ArrayList<LocationWeather> getAllLocationWeathers() {
         ArrayList<LocationWeather> locationWeathers = new ArrayList<>();
@@ -429,15 +438,16 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
             String query = "SELECT * FROM " + locationTable;
             Cursor cursor = dataBase.rawQuery(query, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                do {
-                    LocationWeather locationWeather = new LocationWeather(cursor.getString(0),
-                            cursor.getString(1),
-                            cursor.getString(2),
-                            cursor.getString(3),
-                            cursor.getString(4));
-                    locationWeathers.add(locationWeather);
-                } while (cursor.moveToNext());
+                if (cursor.moveToFirst()) {
+                    do {
+                        LocationWeather locationWeather = new LocationWeather(cursor.getString(0),
+                                cursor.getString(1),
+                                cursor.getString(2),
+                                cursor.getString(3),
+                                cursor.getString(4));
+                        locationWeathers.add(locationWeather);
+                    } while (cursor.moveToNext());
+                }
                 cursor.close();
             }
         } catch (Exception ex) {
@@ -447,8 +457,7 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
 
     /**
      * Only rows with status 1 are returned, in position order. The size check comes after the add,
-     * so up to 13 items can be returned. An empty result ends in the catch and gives an empty
-     * list.
+     * so up to 13 items can be returned. An empty result gives an empty list.
      */
     public ArrayList<ControlCenterItem> getEnabledControlCenterItems() {
         ArrayList<ControlCenterItem> controlCenterItems = new ArrayList<>();
@@ -457,12 +466,13 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
             String query = "SELECT * FROM " + controlCenterTable + " WHERE " + controlCenterStatus + " = 1 order by " + controlCenterPosition + " asc";
             Cursor cursor = dataBase.rawQuery(query, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                do {
-                    ControlCenterItem item = new ControlCenterItem(cursor.getInt(0), cursor.getInt(2), cursor.getInt(3), cursor.getString(1));
-                    controlCenterItems.add(item);
-                    if (controlCenterItems.size() > 12) break;
-                } while (cursor.moveToNext());
+                if (cursor.moveToFirst()) {
+                    do {
+                        ControlCenterItem item = new ControlCenterItem(cursor.getInt(0), cursor.getInt(2), cursor.getInt(3), cursor.getString(1));
+                        controlCenterItems.add(item);
+                        if (controlCenterItems.size() > 12) break;
+                    } while (cursor.moveToNext());
+                }
                 cursor.close();
             }
         } catch (Exception ex) {
@@ -480,11 +490,12 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
             String query = "SELECT * FROM " + controlCenterTable + " WHERE " + controlCenterStatus + " = 0 order by " + controlCenterPosition + " asc";
             Cursor cursor = dataBase.rawQuery(query, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                do {
-                    ControlCenterItem item = new ControlCenterItem(cursor.getInt(0), cursor.getInt(2), cursor.getInt(3), cursor.getString(1));
-                    controlCenterItems.add(item);
-                } while (cursor.moveToNext());
+                if (cursor.moveToFirst()) {
+                    do {
+                        ControlCenterItem item = new ControlCenterItem(cursor.getInt(0), cursor.getInt(2), cursor.getInt(3), cursor.getString(1));
+                        controlCenterItems.add(item);
+                    } while (cursor.moveToNext());
+                }
                 cursor.close();
             }
         } catch (Exception ex) {
@@ -502,11 +513,12 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
             String query = "SELECT * FROM " + categoryTable + " order by " + categoryPosition + " asc";
             Cursor cursor = dataBase.rawQuery(query, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                do {
-                    AppCategory category = new AppCategory(cursor.getInt(cursor.getColumnIndex(categoryIdColumn)));
-                    categoryIds.add(category);
-                } while (cursor.moveToNext());
+                if (cursor.moveToFirst()) {
+                    do {
+                        AppCategory category = new AppCategory(cursor.getInt(cursor.getColumnIndex(categoryIdColumn)));
+                        categoryIds.add(category);
+                    } while (cursor.moveToNext());
+                }
                 cursor.close();
             }
         } catch (Exception ex) {

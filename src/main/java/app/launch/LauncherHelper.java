@@ -325,7 +325,7 @@ public class LauncherHelper {
 
             final Application application = (Application) context.getApplicationContext();
             // Locked apps go through the lock screen first
-            if (AppSettings.getInstance().getStyleAppLock() != -1 && AppLockManager.getInstance().isAppLocked(intent.getComponent().getPackageName(), intent.getComponent().getClassName())) {
+            if (AppSettings.getInstance().getStyleAppLock() != -1 && intent.getComponent() != null && AppLockManager.getInstance().isAppLocked(intent.getComponent().getPackageName(), intent.getComponent().getClassName())) {
                 final Intent intentLockPass = new Intent(context, AppLockPassActivity.class);
                 intentLockPass.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intentLockPass.putExtra("packageName", intent.getComponent().getPackageName());
@@ -356,9 +356,11 @@ public class LauncherHelper {
                 }
             }
             // Runs after every launch path that does not throw, the lock screen included, and
-            // drops the package from appDb.
-            application.appDb.removeApp(intent.getComponent().getPackageName());
-            application.appDb.addRecentPackage(intent.getComponent().getPackageName());
+            // drops the package from appDb; an intent without a component names no package.
+            if (intent.getComponent() != null) {
+                application.appDb.removeApp(intent.getComponent().getPackageName());
+                application.appDb.addRecentPackage(intent.getComponent().getPackageName());
+            }
         } catch (Exception e) {
         }
     }

@@ -195,7 +195,7 @@ public class AdManager
 				try {
 					// Set before launching so the close callback can hand it back.
 					pendingPayload = payload;
-					Logger.info("show popup custom object: " + payload.toString());
+					Logger.info("show popup custom object: " + payload);
 					activity.startActivityForResult(new Intent(activity, PopupCustom.class), 1221);
 					// The last-popup time is stored only after something is actually shown.
 					SystemInsets.getInstance().putLong(AdKeys.LAST_POPUP_TIME, System.currentTimeMillis());
