@@ -15,22 +15,22 @@ import androidx.core.content.ContextCompat;
 import com.launcher.launcher2022.R;
 
 /**
- * Relays FingerprintManager results to a FingerprintCallback2. Every relay is skipped when that
+ * Relays FingerprintManager results to a FingerprintListener. Every relay is skipped when that
  * callback is null.
  */
 @TargetApi(Build.VERSION_CODES.M)
 public class FingerprintCallback extends FingerprintManager.AuthenticationCallback {
 
-    private FingerprintCallback2 callback;
+    private FingerprintListener callback;
 
     private Context context;
 
-    public FingerprintCallback(Context context, FingerprintCallback2 callback) {
+    public FingerprintCallback(Context context, FingerprintListener callback) {
         this.context = context;
         this.callback = callback;
     }
 
-    public void startAuthentication(FingerprintManager fac, FingerprintManager.CryptoObject cryptoObject, CancellationSignal cancelSignal) {
+    public void startAuthentication(FingerprintManager fingerprintManager, FingerprintManager.CryptoObject cryptoObject, CancellationSignal cancelSignal) {
         // Without the USE_FINGERPRINT permission, authentication is never started and the callback
         // is not told.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
@@ -39,7 +39,7 @@ public class FingerprintCallback extends FingerprintManager.AuthenticationCallba
 
         try {
             // Flags 0 and a null handler mean results arrive on the main looper.
-            fac.authenticate(cryptoObject, cancelSignal, 0, this, null);
+            fingerprintManager.authenticate(cryptoObject, cancelSignal, 0, this, null);
         } catch (Exception e) {
             if (callback != null) {
                 callback.onError(FingerprintManager.FINGERPRINT_ERROR_HW_UNAVAILABLE, "blahhhh");

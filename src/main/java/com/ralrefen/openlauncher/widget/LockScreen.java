@@ -59,7 +59,6 @@ import com.ralrefen.openlauncher.service.NotificationServiceCustom;
 import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.theme.IconPackManager;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.huyanh.base.view.TextViewExt;
@@ -70,7 +69,7 @@ import app.resources2.LauncherContext;
 import app.launch.AppSettings;
 import app.launch.DefaultLauncherHelper;
 import app.launch.FingerprintCallback;
-import app.launch.FingerprintCallback2;
+import app.launch.FingerprintListener;
 import app.launch.FingerprintHelper;
 import app.launch.FlashlightHelper;
 import app.launch.FlashlightStateListener;
@@ -206,7 +205,7 @@ public class LockScreen extends RelativeLayout {
     }
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private boolean createKey() {
         try {
             // A new key under the same alias is generated on every authentication attempt.
@@ -371,7 +370,7 @@ public class LockScreen extends RelativeLayout {
                     }
                 } else {
                     AppStoreUtil.vibrate(getContext(), 400);
-                    patternLockView.setViewMode(2);
+                    patternLockView.setViewMode(PatternLockView.WRONG);
                     tvMsg.setText(getContext().getString(R.string.security_pattern_incorrect));
                 }
             }
@@ -703,8 +702,7 @@ public class LockScreen extends RelativeLayout {
                 fingerprintActive = false;
                 return;
             }
-            boolean b = initCipher();
-            if (b) {
+            if (initCipher()) {
                 FingerprintManager.CryptoObject crypto = new FingerprintManager.CryptoObject(cipher);
                 FingerprintCallback callback = new FingerprintCallback(getContext(), fingerprintListener);
                 cancelSignal = new CancellationSignal();
@@ -719,26 +717,26 @@ public class LockScreen extends RelativeLayout {
     }
 
     // What FingerprintCallback relays while a scan runs.
-    final FingerprintCallback2 fingerprintListener = new FingerprintCallback2() {
+    final FingerprintListener fingerprintListener = new FingerprintListener() {
         @Override
-        public void onFailed(String errMsgId) {
+        public void onFailed(String msg) {
             if (tvMsg != null) {
-                tvMsg.setText(errMsgId);
+                tvMsg.setText(msg);
             }
         }
 
         @Override
-        public void onHelp(String helpMsgId) {
+        public void onHelp(String msg) {
             if (tvMsg != null) {
-                tvMsg.setText(helpMsgId);
+                tvMsg.setText(msg);
             }
         }
 
         @Override
-        public void onError(int result, String text) {
+        public void onError(int code, String msg) {
             // An error only shows its text; a match comes through unLock().
             if (tvMsg != null) {
-                tvMsg.setText(text);
+                tvMsg.setText(msg);
             }
         }
 
@@ -752,10 +750,10 @@ public class LockScreen extends RelativeLayout {
 
     private void applyBlurredWallpaper(final Bitmap bitmap) {
         viewBg.setBackground(new BitmapDrawable(getResources(), bitmap));
-        ((RequestBuilder) Glide.with(getContext())
+        Glide.with(getContext())
                 .asBitmap()
                 .load(bitmap)
-                .transform(new BlurTransformation(120, 1)))
+                .transform(new BlurTransformation(120, 1))
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -805,8 +803,7 @@ public class LockScreen extends RelativeLayout {
     private void loadWallpaper() {
         //load wallpaper lock screen hoac home, neu khong thay dung wallpaper cua home da doc va lam blur
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            ParcelFileDescriptor wallpaperFile = null;
-            wallpaperFile = WallpaperManager.getInstance(getContext()).getWallpaperFile(WallpaperManager.FLAG_LOCK);
+            ParcelFileDescriptor wallpaperFile = WallpaperManager.getInstance(getContext()).getWallpaperFile(WallpaperManager.FLAG_LOCK);
             if (wallpaperFile != null) {
                 Logger.logInfo("LS descriptor " + lastWallpaperSize + "  "+ wallpaperFile.getStatSize());
                 // The file size stands in for change detection: a new lock wallpaper of exactly
@@ -1124,8 +1121,8 @@ public class LockScreen extends RelativeLayout {
                     keyboard.setVisibility(GONE);
                     tvMsg.setText(getContext().getString(R.string.security_pattern_draw));
                     patternLockView.setVisibility(VISIBLE);
-                    // View mode 2 is used on reset and after a wrong pattern; clearPattern() then clears it.
-                    patternLockView.setViewMode(2);
+                    // WRONG mode is used on reset and after a wrong pattern; clearPattern() then clears it.
+                    patternLockView.setViewMode(PatternLockView.WRONG);
                     patternLockView.clearPattern();
                 }
             }
@@ -1385,11 +1382,11 @@ public class LockScreen extends RelativeLayout {
                     // Compares only the first notification of a group; a match on tag, id and
                     // package drops that group so the update replaces it.
                     if (sbnExt.getList().size() != 0) { //chi lay dai dien 1 notification cu trong group de so sanh la du
-                        StatusBarNotification s2 = sbnExt.getList().get(0);
+                        StatusBarNotification groupFirst = sbnExt.getList().get(0);
                         // Both tags are prefixed with an empty string so null tags compare equal
                         // as "null" instead of throwing.
-                        if (("" + s2.getTag()).equals("" + sbn.getTag())
-                                && s2.getId() == sbn.getId() && s2.getPackageName().equals(sbn.getPackageName())
+                        if (("" + groupFirst.getTag()).equals("" + sbn.getTag())
+                                && groupFirst.getId() == sbn.getId() && groupFirst.getPackageName().equals(sbn.getPackageName())
                         ) {
                             // Removing during the index loop skips the element that shifts into
                             // this slot.

@@ -4,7 +4,7 @@ package app.launch;
  * What FingerprintCallback relays to the lock screen (the one fingerprint callback): only
  * unLock() means a match; errors, failures and help only carry text to show.
  */
-public interface FingerprintCallback2 {
+public interface FingerprintListener {
     void onError(int code, String msg);
 
     void onFailed(String msg);
