@@ -49,7 +49,7 @@ import app.resources2.LauncherContext;
  */
 public class NotificationAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static long updateIntervalMs = 120L;
+    public static long itemAnimationDurationMs = 120L;
     public ArrayList<SbnExtNew> items = new ArrayList<>();
     private Context context;
     private PackageManager packageManager;
@@ -158,12 +158,11 @@ public class NotificationAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Runs on the header's UI thread; does nothing until a header has been bound. It does not
-     * change the locked field used when binding.
+     * Runs on the header's UI thread; does nothing until a header has been bound.
      */
-    public void setLocked(boolean newState) {
+    public void setShowMediaController(boolean show) {
         if (header != null) {
-            header.post(() -> applyLock(newState));
+            header.post(() -> applyShowMediaController(show));
         }
     }
 
@@ -183,7 +182,7 @@ public class NotificationAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int poi) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int viewType = holder.getItemViewType();
 
         try {
@@ -222,7 +221,7 @@ public class NotificationAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
 
             if (viewType == SbnExtNew.ITEM_TYPE.NOTIFICATION.ordinal()) {
                 ItemHolder itemHolder = (ItemHolder) holder;
-                SbnExtNew item = items.get(poi - 1);
+                SbnExtNew item = items.get(position - 1);
                 itemHolder.tvTime.setText(AppStoreUtil.formatTime(item.getPostTime(), !AppSettings.getInstance().isUse24hTimeFormat() ? "hh:mm a" : "kk:mm"));
                 itemHolder.ivIcon.setImageDrawable(item.getIcon());
 
@@ -245,7 +244,7 @@ public class NotificationAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
             }
             if (viewType == SbnExtNew.ITEM_TYPE.GROUP.ordinal()) {
                 GroupHolder groupHolder = (GroupHolder) holder;
-                SbnExtNew item = items.get(poi - 1);
+                SbnExtNew item = items.get(position - 1);
 
                 groupHolder.tvTime.setText(AppStoreUtil.formatTime(item.getPostTime(), !AppSettings.getInstance().isUse24hTimeFormat() ? "hh:mm a" : "kk:mm"));
                 groupHolder.ivIcon.setImageDrawable(item.getIcon());
@@ -271,7 +270,7 @@ public class NotificationAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                 try {
                     // If the label cannot be resolved the error is logged and the recycled view
                     // keeps its previous text.
-                    ApplicationInfo info = packageManager.getApplicationInfo(items.get(poi - 1).getPackageName(), PackageManager.GET_META_DATA);
+                    ApplicationInfo info = packageManager.getApplicationInfo(items.get(position - 1).getPackageName(), PackageManager.GET_META_DATA);
                     final String title = (String) packageManager.getApplicationLabel(info);
                     titleGroupViewHolder.tvAppName.setText(title.toUpperCase());
                 } catch (Exception e) {
@@ -323,8 +322,8 @@ public class NotificationAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
         return new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_title, parent, false));
     }
 
-    private void applyLock(boolean locked) {
-        header.updateMpController(locked);
+    private void applyShowMediaController(boolean show) {
+        header.updateMpController(show);
     }
 
     private void applyRefresh() {
@@ -716,12 +715,12 @@ public class NotificationAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                     int pos = position + 1;
                     // No increment: removing the current element shifts the next one to pos.
                     for (; pos < items.size(); ) {
-                        SbnExtNew newItem1 = items.get(pos);
-                        if (newItem1.getType() == SbnExtNew.ITEM_TYPE.NOTIFICATION && newItem1.getPackageName().equals(item.getPackageName())) {
-                            if (newItem1.getList().size() > 0) {
-                                newItem.addSbn(newItem1.getList().get(0));
+                        SbnExtNew row = items.get(pos);
+                        if (row.getType() == SbnExtNew.ITEM_TYPE.NOTIFICATION && row.getPackageName().equals(item.getPackageName())) {
+                            if (row.getList().size() > 0) {
+                                newItem.addSbn(row.getList().get(0));
                             }
-                            items.remove(newItem1);
+                            items.remove(row);
                         } else {
                             break;
                         }
@@ -748,17 +747,17 @@ public class NotificationAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                     // Starts at the header itself, so the header row is removed along with the
                     // following rows of its package; only NOTIFICATION rows are cancelled.
                     for (int pos = position; pos < items.size(); ) {
-                        SbnExtNew newItem1 = items.get(pos);
-                        if (newItem1.getPackageName().equals(item.getPackageName())) {
-                            if (newItem1.getType() == SbnExtNew.ITEM_TYPE.NOTIFICATION) {
-                                if (newItem1.getList().size() > 0) {
-                                    StatusBarNotification sbn = newItem1.getList().get(0);
+                        SbnExtNew row = items.get(pos);
+                        if (row.getPackageName().equals(item.getPackageName())) {
+                            if (row.getType() == SbnExtNew.ITEM_TYPE.NOTIFICATION) {
+                                if (row.getList().size() > 0) {
+                                    StatusBarNotification sbn = row.getList().get(0);
                                     if (NotificationServiceCustom.myService != null) {
                                         NotificationServiceCustom.myService.cancelNotification(sbn.getKey());
                                     }
                                 }
                             }
-                            items.remove(newItem1);
+                            items.remove(row);
                         } else {
                             break;
                         }

@@ -1,7 +1,6 @@
 package com.ralrefen.openlauncher.model;
 
 import android.app.Notification;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.service.notification.StatusBarNotification;
 
@@ -85,8 +84,7 @@ public class SbnExtNew {
     /** The notification's own small icon. */
     public Drawable getIconSmall() {
         try {
-            Context context = LauncherContext.getInstance();
-            return list.get(0).getNotification().getSmallIcon().loadDrawable(context);
+            return list.get(0).getNotification().getSmallIcon().loadDrawable(LauncherContext.getInstance());
         } catch (Exception e) {
             return null;
         }

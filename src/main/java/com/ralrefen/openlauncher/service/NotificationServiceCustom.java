@@ -4,6 +4,7 @@ import util.BackgroundExecutor;
 import util.Logger;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
@@ -79,8 +80,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
                                         hashMapNotification.put(sbn.getPackageName(), 1);
                                     } else {
                                         Integer oldValue = hashMapNotification.get(sbn.getPackageName());
-                                        int newValue = oldValue + 1;
-                                        hashMapNotification.put(sbn.getPackageName(), newValue);
+                                        hashMapNotification.put(sbn.getPackageName(), oldValue + 1);
                                     }
                                 }
                             } catch (Exception e1) {
@@ -175,9 +175,9 @@ public class NotificationServiceCustom extends NotificationListenerService {
         // that side effect.
         boolean isShowLayoutMediaController = myService.checkMpController();
         if(OverlayService.overlayService.notificationCenter!=null)
-            OverlayService.overlayService.notificationCenter.adapter.setLocked(isShowLayoutMediaController);
+            OverlayService.overlayService.notificationCenter.adapter.setShowMediaController(isShowLayoutMediaController);
         if(OverlayService.overlayService.lockScreen!=null)
-            OverlayService.overlayService.lockScreen.notificationAdapter.setLocked(isShowLayoutMediaController);
+            OverlayService.overlayService.lockScreen.notificationAdapter.setShowMediaController(isShowLayoutMediaController);
     }
     /**
      * Restarts a timer that refreshes media progress in the notification center and lock screen
@@ -268,9 +268,9 @@ public class NotificationServiceCustom extends NotificationListenerService {
         // Throws if called while the listener is disconnected, since myService is then null.
         boolean isShowLayoutMediaController = myService.checkMpController();
         if(OverlayService.overlayService.notificationCenter!=null)
-            OverlayService.overlayService.notificationCenter.adapter.setLocked(isShowLayoutMediaController);
+            OverlayService.overlayService.notificationCenter.adapter.setShowMediaController(isShowLayoutMediaController);
         if(OverlayService.overlayService.lockScreen!=null)
-            OverlayService.overlayService.lockScreen.notificationAdapter.setLocked(isShowLayoutMediaController);
+            OverlayService.overlayService.lockScreen.notificationAdapter.setShowMediaController(isShowLayoutMediaController);
     }
     public Handler getHandler() {
         if (handler == null) {
@@ -295,7 +295,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
             // Active sessions may only be read by a component holding notification-listener
             // access, so this service's own name is passed. Exceptions are logged and media
             // tracking stays off.
-            MediaSessionManager mediaSessionManager = (MediaSessionManager) this.getSystemService("media_session");
+            MediaSessionManager mediaSessionManager = (MediaSessionManager) this.getSystemService(Context.MEDIA_SESSION_SERVICE);
             sessionsListener = new MediaSessionManager.OnActiveSessionsChangedListener() {
                 @Override
                 public void onActiveSessionsChanged(List<MediaController> list) {
@@ -315,7 +315,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
         super.onListenerDisconnected();
         myService = null;
         // Added again when the listener connects.
-        if (sessionsListener != null) ((MediaSessionManager) getSystemService("media_session")).removeOnActiveSessionsChangedListener(sessionsListener);
+        if (sessionsListener != null) ((MediaSessionManager) getSystemService(Context.MEDIA_SESSION_SERVICE)).removeOnActiveSessionsChangedListener(sessionsListener);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
     public MediaController getMediaController(){return mediaController;}
     @Override
     public void onDestroy() {
-        if (sessionsListener != null) ((MediaSessionManager) getSystemService("media_session")).removeOnActiveSessionsChangedListener(sessionsListener);
+        if (sessionsListener != null) ((MediaSessionManager) getSystemService(Context.MEDIA_SESSION_SERVICE)).removeOnActiveSessionsChangedListener(sessionsListener);
         stopTimer();
         super.onDestroy();
     }

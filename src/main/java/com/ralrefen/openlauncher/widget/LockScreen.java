@@ -40,6 +40,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,7 +91,6 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
-import za.CustomItemAnimator;
 
 import listener.UnlockListener;
 import listener.PinListener;
@@ -285,11 +285,11 @@ public class LockScreen extends RelativeLayout {
         rcView.setLayoutManager(layoutManager);
         rcView.setHasFixedSize(false);
         rcView.setAdapter(notificationAdapter);
-        rcView.setItemAnimator(new CustomItemAnimator());
-        rcView.getItemAnimator().setAddDuration(NotificationAdapterNew.updateIntervalMs);
-        rcView.getItemAnimator().setRemoveDuration(NotificationAdapterNew.updateIntervalMs);
-        rcView.getItemAnimator().setMoveDuration(NotificationAdapterNew.updateIntervalMs);
-        rcView.getItemAnimator().setChangeDuration(NotificationAdapterNew.updateIntervalMs);
+        rcView.setItemAnimator(new DefaultItemAnimator());
+        rcView.getItemAnimator().setAddDuration(NotificationAdapterNew.itemAnimationDurationMs);
+        rcView.getItemAnimator().setRemoveDuration(NotificationAdapterNew.itemAnimationDurationMs);
+        rcView.getItemAnimator().setMoveDuration(NotificationAdapterNew.itemAnimationDurationMs);
+        rcView.getItemAnimator().setChangeDuration(NotificationAdapterNew.itemAnimationDurationMs);
         rcView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -36,6 +36,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,7 +66,6 @@ import com.ralrefen.openlauncher.theme.IconPackManager;
 import com.huyanh.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
 
-import za.CustomItemAnimator;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class NotificationCenter extends RelativeLayout {
             refreshNotifications();
         }
     };
-    private ViewPropertyAnimator flashLightAnimation;
+    private ViewPropertyAnimator iconAnimator;
     public boolean allowBlurUpdate = true;
     private WindowManager windowManager;
     private final ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
@@ -119,8 +119,7 @@ public class NotificationCenter extends RelativeLayout {
             // Blur is refreshed before every frame, but only while the panel is visible, not being
             // dragged, and a shared blur bitmap exists.
             if (allowBlurUpdate && isShown() && Application.getInstance().blurBitmap != null) {
-                ArrayList<BlurViewNotification> l = getListBlur();
-                for (BlurViewNotification blurView : l) {
+                for (BlurViewNotification blurView : getListBlur()) {
                     blurView.updateBlur(true, Application.getInstance().blurBitmap);
                 }
             }
@@ -366,8 +365,7 @@ public class NotificationCenter extends RelativeLayout {
     }
 
     private boolean onDrag(MotionEvent event) {
-        int motionEvent = event.getAction();
-        switch (motionEvent) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lStartY = event.getRawY();
                 break;
@@ -415,14 +413,14 @@ public class NotificationCenter extends RelativeLayout {
 
         final TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            String s = telephonyManager.getNetworkOperatorName();
+            String operatorName = telephonyManager.getNetworkOperatorName();
             // An empty operator name shows the "n/a" string.
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(operatorName)) {
                 tvNetwork.setVisibility(View.VISIBLE);
                 tvNetwork.setText(R.string.n_a);
             } else {
                 tvNetwork.setVisibility(View.VISIBLE);
-                tvNetwork.setText(s);
+                tvNetwork.setText(operatorName);
             }
         }
     }
@@ -482,12 +480,12 @@ public class NotificationCenter extends RelativeLayout {
         rcView.setHasFixedSize(false);
 
         rcView.setAdapter(adapter);
-        rcView.setItemAnimator(new CustomItemAnimator());
+        rcView.setItemAnimator(new DefaultItemAnimator());
         // All item animator durations are set to the adapter's update interval.
-        rcView.getItemAnimator().setAddDuration(NotificationAdapterNew.updateIntervalMs);
-        rcView.getItemAnimator().setRemoveDuration(NotificationAdapterNew.updateIntervalMs);
-        rcView.getItemAnimator().setMoveDuration(NotificationAdapterNew.updateIntervalMs);
-        rcView.getItemAnimator().setChangeDuration(NotificationAdapterNew.updateIntervalMs);
+        rcView.getItemAnimator().setAddDuration(NotificationAdapterNew.itemAnimationDurationMs);
+        rcView.getItemAnimator().setRemoveDuration(NotificationAdapterNew.itemAnimationDurationMs);
+        rcView.getItemAnimator().setMoveDuration(NotificationAdapterNew.itemAnimationDurationMs);
+        rcView.getItemAnimator().setChangeDuration(NotificationAdapterNew.itemAnimationDurationMs);
         rcView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -536,8 +534,8 @@ public class NotificationCenter extends RelativeLayout {
                     case MotionEvent.ACTION_DOWN:
                         // The flashlight and camera buttons share one animator field. Each DOWN
                         // replaces it with the view that was pressed.
-                        flashLightAnimation = ivFlashlight.animate();
-                        flashLightAnimation.scaleX(1.1f).scaleY(1.1f).setDuration(240).setListener(new Animator.AnimatorListener() {
+                        iconAnimator = ivFlashlight.animate();
+                        iconAnimator.scaleX(1.1f).scaleY(1.1f).setDuration(240).setListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animator) {
 
@@ -552,7 +550,7 @@ public class NotificationCenter extends RelativeLayout {
                                     Toast.makeText(getContext(), getContext().getString(R.string.lock_screen_long_touch_enable_flashlight), Toast.LENGTH_SHORT).show();
                                 }
                                 AppStoreUtil.vibrate(getContext(), 60);
-                                flashLightAnimation.setListener(null).scaleX(1f).scaleY(1f).setDuration(120).start();
+                                iconAnimator.setListener(null).scaleX(1f).scaleY(1f).setDuration(120).start();
                                 // The current flashlight state is read asynchronously, then
                                 // toggled and the icon updated on the UI thread.
                                 FlashlightHelper.getFlashlightState(getContext(), isFlashLightOn -> NotificationCenter.this.post(() -> {
@@ -581,7 +579,7 @@ public class NotificationCenter extends RelativeLayout {
                     case MotionEvent.ACTION_CANCEL:
                         // The listener is swapped before cancel(), so an early release shows the
                         // cancel hint instead of triggering the action.
-                        flashLightAnimation.setListener(new Animator.AnimatorListener() {
+                        iconAnimator.setListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animator) {
 
@@ -603,8 +601,8 @@ public class NotificationCenter extends RelativeLayout {
 
                             }
                         });
-                        flashLightAnimation.cancel();
-                        flashLightAnimation.setListener(null).scaleX(1f).scaleY(1f).setDuration(120).start();
+                        iconAnimator.cancel();
+                        iconAnimator.setListener(null).scaleX(1f).scaleY(1f).setDuration(120).start();
                         break;
                 }
                 return true;
@@ -616,8 +614,8 @@ public class NotificationCenter extends RelativeLayout {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        flashLightAnimation = ivCamera.animate();
-                        flashLightAnimation.scaleX(1.1f).scaleY(1.1f).setDuration(240).setListener(new Animator.AnimatorListener() {
+                        iconAnimator = ivCamera.animate();
+                        iconAnimator.scaleX(1.1f).scaleY(1.1f).setDuration(240).setListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animator) {
 
@@ -630,7 +628,7 @@ public class NotificationCenter extends RelativeLayout {
                                         Toast.makeText(getContext(), getContext().getString(R.string.lock_screen_long_touch_enable_camera), Toast.LENGTH_SHORT).show();
                                     }
                                     AppStoreUtil.vibrate(getContext(), 60);
-                                    flashLightAnimation.setListener(null).scaleX(1f).scaleY(1f).setDuration(120).start();
+                                    iconAnimator.setListener(null).scaleX(1f).scaleY(1f).setDuration(120).start();
                                     boolean permissionAllowed = false;
                                     // Below M, the camera permission is granted at install time,
                                     // so no check is needed.
@@ -683,7 +681,7 @@ public class NotificationCenter extends RelativeLayout {
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        flashLightAnimation.setListener(new Animator.AnimatorListener() {
+                        iconAnimator.setListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animator) {
 
@@ -705,8 +703,8 @@ public class NotificationCenter extends RelativeLayout {
 
                             }
                         });
-                        flashLightAnimation.cancel();
-                        flashLightAnimation.setListener(null).scaleX(1f).scaleY(1f).setDuration(120).start();
+                        iconAnimator.cancel();
+                        iconAnimator.setListener(null).scaleX(1f).scaleY(1f).setDuration(120).start();
                         break;
                 }
                 return true;
@@ -958,9 +956,9 @@ public class NotificationCenter extends RelativeLayout {
                 // A copy of the adapter items is edited here and swapped in later on the UI
                 // thread. This keeps the live adapter list from changing outside
                 // notifyDataSetChanged.
-                final ArrayList<SbnExtNew> l = new ArrayList<>(adapter.items);
-                for (int i = 0; i < l.size(); i++) {
-                    final SbnExtNew sbnExt = l.get(i);
+                final ArrayList<SbnExtNew> all = new ArrayList<>(adapter.items);
+                for (int i = 0; i < all.size(); i++) {
+                    final SbnExtNew sbnExt = all.get(i);
                     // Only the newer items are checked for a duplicate. The scan stops at the
                     // first TITLE_OLD header, so older entries are left alone.
                     if (sbnExt.getType() == SbnExtNew.ITEM_TYPE.TITLE_OLD)
@@ -977,14 +975,14 @@ public class NotificationCenter extends RelativeLayout {
                     if ((sbn0.getTag() + "").equals(sbn.getTag() + "")
                             && sbn0.getId() == sbn.getId()
                             && sbn0.getPackageName().equals(sbn.getPackageName())) {
-                        // Removing from l while indexing forward skips the element that shifts
+                        // Removing from all while indexing forward skips the element that shifts
                         // into slot i. At most one match is expected per key.
-                        l.remove(sbnExt);
+                        all.remove(sbnExt);
                     }
                 }
                 // The new or updated notification always goes to the top, as its own single entry.
-                l.add(0, new SbnExtNew(sbn));
-                post(() -> setNotificationListDirect(l));
+                all.add(0, new SbnExtNew(sbn));
+                post(() -> setNotificationListDirect(all));
             } else {
                 refreshNotifications();
             }
@@ -999,12 +997,11 @@ public class NotificationCenter extends RelativeLayout {
             for (int i = 0; i < rcView.getChildCount(); i++) {
                 View v = rcView.getChildAt(i);
                 if (v instanceof ViewGroup) {
-                    ArrayList<BlurViewNotification> rs = LauncherHelper.findBlurViews((ViewGroup) v);
-                    for (BlurViewNotification r : rs) {
+                    for (BlurViewNotification blur : LauncherHelper.findBlurViews((ViewGroup) v)) {
                         // The list of blur views is de-duplicated, so each view is updated only
                         // once per frame.
-                        if (!blurViews.contains(r)) {
-                            blurViews.add(r);
+                        if (!blurViews.contains(blur)) {
+                            blurViews.add(blur);
                         }
                     }
                 }
