@@ -11,6 +11,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import category.AppCategory;
 
@@ -328,7 +329,7 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
      * Returns at most 8 apps. Up to 4 come from last week's usage near the same hour as time, and
      * the rest are filled from the most recent usage.
      */
-    public ArrayList<App> getSuggestedApps(long time, String packageName) {
+    public ArrayList<App> getSuggestedApps(long time, String status) {
         ArrayList<App> apps = new ArrayList<>();
 
         Calendar calendar = Calendar.getInstance();
@@ -341,15 +342,13 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
 
         // apps used in the last week around the same hour of day
         try {
-            // One week in milliseconds: 7*24*60*60*1000 = 604,800,000, which still fits in an int.
-            long timeAfterOneWeek = System.currentTimeMillis() - (7 * 24 * 60 * 60 * 1000);
-            String query = "select *, count(*) from " + recentTable + " where " + recentTime + " >= " + timeAfterOneWeek + " group by " + recentPackageName + " order by count(*) desc";
+            long oneWeekAgo = System.currentTimeMillis() - DateUtils.WEEK_IN_MILLIS;
+            String query = "select *, count(*) from " + recentTable + " where " + recentTime + " >= " + oneWeekAgo + " group by " + recentPackageName + " order by count(*) desc";
             String[] args = null;
-            // When packageName is non-empty, it is bound as the value of the status column, not
-            // the package column.
-            if (!TextUtils.isEmpty(packageName) && !packageName.equals("")) {
-                query = "select *, count(*) from " + recentTable + " where " + recentTime + " >= " + timeAfterOneWeek + " and " + recentStatus + " = ? group by " + recentPackageName + " order by count(*) desc";
-                args = new String[]{packageName};
+            // A non-empty status is bound as the value of the status column.
+            if (!TextUtils.isEmpty(status) && !status.equals("")) {
+                query = "select *, count(*) from " + recentTable + " where " + recentTime + " >= " + oneWeekAgo + " and " + recentStatus + " = ? group by " + recentPackageName + " order by count(*) desc";
+                args = new String[]{status};
             }
 
             Cursor cursor = dataBase.rawQuery(query, args);
@@ -381,9 +380,9 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
             // above are not added twice.
             String query = "select " + recentPackageName + " from " + recentTable + " GROUP BY " + recentPackageName + " order by " + recentTime + " desc";
             String[] args = null;
-            if (!TextUtils.isEmpty(packageName) && !packageName.equals("")) {
+            if (!TextUtils.isEmpty(status) && !status.equals("")) {
                 query = "select " + recentPackageName + " from " + recentTable + " where " + recentStatus + " = ? GROUP BY " + recentPackageName + " order by " + recentTime + " desc";
-                args = new String[]{packageName};
+                args = new String[]{status};
             }
             Cursor cursor = dataBase.rawQuery(query, args);
             if (cursor != null) {
@@ -440,12 +439,11 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
-                        LocationWeather locationWeather = new LocationWeather(cursor.getString(0),
+                        locationWeathers.add(new LocationWeather(cursor.getString(0),
                                 cursor.getString(1),
                                 cursor.getString(2),
                                 cursor.getString(3),
-                                cursor.getString(4));
-                        locationWeathers.add(locationWeather);
+                                cursor.getString(4)));
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -468,8 +466,7 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
-                        ControlCenterItem item = new ControlCenterItem(cursor.getInt(0), cursor.getInt(2), cursor.getInt(3), cursor.getString(1));
-                        controlCenterItems.add(item);
+                        controlCenterItems.add(new ControlCenterItem(cursor.getInt(0), cursor.getInt(2), cursor.getInt(3), cursor.getString(1)));
                         if (controlCenterItems.size() > 12) break;
                     } while (cursor.moveToNext());
                 }
@@ -492,8 +489,7 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
-                        ControlCenterItem item = new ControlCenterItem(cursor.getInt(0), cursor.getInt(2), cursor.getInt(3), cursor.getString(1));
-                        controlCenterItems.add(item);
+                        controlCenterItems.add(new ControlCenterItem(cursor.getInt(0), cursor.getInt(2), cursor.getInt(3), cursor.getString(1)));
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -515,8 +511,7 @@ public class LauncherDbHelper extends SQLiteOpenHelper {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
-                        AppCategory category = new AppCategory(cursor.getInt(cursor.getColumnIndex(categoryIdColumn)));
-                        categoryIds.add(category);
+                        categoryIds.add(new AppCategory(cursor.getInt(cursor.getColumnIndex(categoryIdColumn))));
                     } while (cursor.moveToNext());
                 }
                 cursor.close();

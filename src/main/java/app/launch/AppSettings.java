@@ -84,7 +84,7 @@ public class AppSettings extends BasePrefs {
     }
 
     // color of text in desktop
-    public int getLabelColor() {  return getInt(R.string.pref_key__label_color, -1);
+    public int getLabelColor() {  return getInt(R.string.pref_key__label_color, Color.WHITE);
     }
 
     public void setLabelColor(int color) {
@@ -217,7 +217,7 @@ public class AppSettings extends BasePrefs {
     /**
      * Returns true when nothing is stored for the tag, and false after hideTutorial(tag).
      */
-    public boolean isTutorialShown(String tag) {
+    public boolean shouldShowTutorial(String tag) {
         return getBooleanForKey(LauncherContext.getInstance().getString(R.string.pref_key_tutorial_) + tag, true);
     }
 
@@ -285,13 +285,12 @@ public class AppSettings extends BasePrefs {
     }
 
     /**
-     * Width-based size capped by the height limit from computeMaxRowsFromHeight(). Example with 4
+     * Width-based size capped by the height limit from computeMaxCellHeight(). Example with 4
      * columns at 120%: 1080 / 4 / 2 * 120 / 100 = 162, unless the height limit is smaller.
      */
     public int computeWidgetWidth() {
-        int legacy = LauncherContext.getInstance().getScreenWidth() / getDesktopColumns() / 2 * getPercentIconSize() / 100;
-        int maxRows = computeMaxRowsFromHeight();
-        return Math.min(legacy, maxRows);
+        int widthBasedSize = LauncherContext.getInstance().getScreenWidth() / getDesktopColumns() / 2 * getPercentIconSize() / 100;
+        return Math.min(widthBasedSize, computeMaxCellHeight());
     }
 
     /**
@@ -299,9 +298,8 @@ public class AppSettings extends BasePrefs {
      * is.
      */
     public int computeFixedWidgetWidth() {
-        int legacy = LauncherContext.getInstance().getScreenWidth() / 4 / 2 * getPercentIconSize() / 100;
-        int maxRows = computeMaxRowsFromHeight();
-        return Math.min(legacy, maxRows);
+        int widthBasedSize = LauncherContext.getInstance().getScreenWidth() / 4 / 2 * getPercentIconSize() / 100;
+        return Math.min(widthBasedSize, computeMaxCellHeight());
     }
 
     public int computeCellGap() {
@@ -401,12 +399,12 @@ public class AppSettings extends BasePrefs {
     }
 
     // Largest cell size that still fits all desktop rows into the usable screen height
-    private int computeMaxRowsFromHeight() {
+    private int computeMaxCellHeight() {
         // Starts from the screen height and subtracts the top and bottom insets, two 16dp margins,
         // and the fixed indicator and margin dimensions. It also subtracts each row's label
         // allowance: 4dp + 2 × 8dp + text scale. The remainder is split over rows + 1 slots,
         // matching the rows + 1 gaps used for width.
-        int maxCellHeight = (int) (((float) LauncherContext.getInstance().getScreenHeight()
+        return (int) (((float) LauncherContext.getInstance().getScreenHeight()
                 - SystemInsets.getInstance().getInsetTop()
                 - AppStoreUtil.dpToPxInt(LauncherContext.getInstance(), 16) * 2
                 - LauncherContext.getInstance().getResources().getDimension(R.dimen.desktop_indicator_margin_bottom)
@@ -417,7 +415,6 @@ public class AppSettings extends BasePrefs {
                 - (AppStoreUtil.dpToPx(LauncherContext.getInstance(), 4.0f) + AppStoreUtil.dpToPx(LauncherContext.getInstance(), 8.0f) * 2.0f
                 + getHomeTextScale()) * getDesktopRows())
                 / (getDesktopRows() + 1.0f));
-        return maxCellHeight;
     }
 
     public void setEffectDesktop(int effectDesktop) {
@@ -568,20 +565,20 @@ public class AppSettings extends BasePrefs {
         return getBoolean(R.string.pref_key__touch_save_position, true);
     }
 
-    public String getTouchPackageName(int postion) {
-        return getStringForKey(context.getString(R.string.pref_key__touch_package_name_child_) + postion, "");
+    public String getTouchPackageName(int position) {
+        return getStringForKey(context.getString(R.string.pref_key__touch_package_name_child_) + position, "");
     }
 
-    public void setTouchPackageName(int postion, String packageName) {
-        putStringForKey(context.getString(R.string.pref_key__touch_package_name_child_) + postion, packageName);
+    public void setTouchPackageName(int position, String packageName) {
+        putStringForKey(context.getString(R.string.pref_key__touch_package_name_child_) + position, packageName);
     }
 
-    public String getAppDefaultPackage(int postion) {
-        return getStringForKey(context.getString(R.string.pref_key__app_default_) + postion, "");
+    public String getAppDefaultPackage(int position) {
+        return getStringForKey(context.getString(R.string.pref_key__app_default_) + position, "");
     }
 
-    public void setAppDefaultPackage(int postion, String packageName) {
-        putStringForKey(context.getString(R.string.pref_key__app_default_) + postion, packageName);
+    public void setAppDefaultPackage(int position, String packageName) {
+        putStringForKey(context.getString(R.string.pref_key__app_default_) + position, packageName);
     }
 
     public float getTouchAlpha() {
@@ -596,21 +593,21 @@ public class AppSettings extends BasePrefs {
         putBoolean(R.string.pref_key__touch_animation, touchAnimation);
     }
 
-    public int getTouchCustomAction(int postion) {
+    public int getTouchCustomAction(int position) {
         // Position 0 defaults to action 1 (open menu). Every other position defaults to 0 (none).
-        if (postion == 0) {
-            return getIntForKey(context.getString(R.string.pref_key__touch_custom_action_) + postion, 1);
+        if (position == 0) {
+            return getIntForKey(context.getString(R.string.pref_key__touch_custom_action_) + position, 1);
         }
-        return getIntForKey(context.getString(R.string.pref_key__touch_custom_action_) + postion, 0);
+        return getIntForKey(context.getString(R.string.pref_key__touch_custom_action_) + position, 0);
     }
 
-    public void setTouchCustomAction(int postion, int customAction) {
-        putIntForKey(context.getString(R.string.pref_key__touch_custom_action_) + postion, customAction);
+    public void setTouchCustomAction(int position, int customAction) {
+        putIntForKey(context.getString(R.string.pref_key__touch_custom_action_) + position, customAction);
     }
 
-    public String getTouchCustomActionName(int postion) {
+    public String getTouchCustomActionName(int position) {
         // Values 0–9 map to labels. Any other stored value gives an empty string.
-        switch (getTouchCustomAction(postion)) {
+        switch (getTouchCustomAction(position)) {
             case 0:
                 return Application.getInstance().getString(R.string.settings_touch_custom_action_none);
             case 1:
@@ -765,8 +762,8 @@ public class AppSettings extends BasePrefs {
         putBoolean(R.string.pref_key_is_first_category_apps, firstCategoryApps);
     }
 
-    public boolean isLsDialogShown() {
-        // Despite the name, this stays true until the counter reaches 3 shows.
+    public boolean shouldShowLsDialog() {
+        // True until the counter reaches 3 shows.
         return getInt(R.string.pref_key_ls_dialog_show, 0) < 3;
     }
 

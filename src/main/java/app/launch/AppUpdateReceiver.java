@@ -17,16 +17,16 @@ public class AppUpdateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            String key = intent.getAction();
+            String action = intent.getAction();
             // Throws if the intent has no data. The outer catch then logs the error and the
             // broadcast is ignored.
-            String text = intent.getData().getSchemeSpecificPart();
-            Logger.log("AppUpdateReceiver " + key + " " + text + "    " + intent.getExtras().getBoolean("android.intent.extra.REPLACING"));
+            String packageName = intent.getData().getSchemeSpecificPart();
+            Logger.log("AppUpdateReceiver " + action + " " + packageName + "    " + intent.getExtras().getBoolean(Intent.EXTRA_REPLACING));
             boolean isReplacing = false;
             // Separate try, so a missing extras bundle leaves isReplacing false and the broadcast
             // is handled as a normal add.
             try {
-                if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED") && intent.getExtras().getBoolean("android.intent.extra.REPLACING")) {
+                if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED) && intent.getExtras().getBoolean(Intent.EXTRA_REPLACING)) {
                     isReplacing = true;
                 }
             } catch (Exception e) {
@@ -36,20 +36,20 @@ public class AppUpdateReceiver extends BroadcastReceiver {
                 AppManager.getInstance(context).handleIntent(intent);
                 return;
             }
-            App app = AppManager.getInstance(context).findApp(text);
+            App app = AppManager.getInstance(context).findApp(packageName);
             if (app != null) {
-                Intent intent2 = new Intent("android.intent.action.MAIN", null);
-                intent2.setPackage(text);
-                intent2.addCategory("android.intent.category.LAUNCHER");
-                ResolveInfo resolveActivity = context.getPackageManager().resolveActivity(intent2, 0);
+                Intent launcherIntent = new Intent(Intent.ACTION_MAIN, null);
+                launcherIntent.setPackage(packageName);
+                launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                ResolveInfo resolveActivity = context.getPackageManager().resolveActivity(launcherIntent, 0);
                 if (resolveActivity != null) {
                     // If the launcher activity's class has changed, the app is replayed as a full
                     // removal followed by an add. The same intent object is reused, with its
                     // action rewritten each time.
-                    if (true ^ app.getClassName().equals(resolveActivity.activityInfo.name)) {
-                        intent.setAction("android.intent.action.PACKAGE_FULLY_REMOVED");
+                    if (!app.getClassName().equals(resolveActivity.activityInfo.name)) {
+                        intent.setAction(Intent.ACTION_PACKAGE_FULLY_REMOVED);
                         AppManager.getInstance(context).handlePackageChange(intent);
-                        intent.setAction("android.intent.action.PACKAGE_ADDED");
+                        intent.setAction(Intent.ACTION_PACKAGE_ADDED);
                         AppManager.getInstance(context).handlePackageChange(intent);
                         return;
                     }
@@ -57,8 +57,8 @@ public class AppUpdateReceiver extends BroadcastReceiver {
                     AppManager.getInstance(context).updateApp(new App(resolveActivity));
                 }
             }
-        } catch (Exception e2) {
-            Logger.logError("AppUpdateReceiver " + e2.getMessage());
+        } catch (Exception e) {
+            Logger.logError("AppUpdateReceiver " + e.getMessage());
         }
     }
 }

@@ -50,7 +50,7 @@ public class LauncherHelper {
      * something.
      */
     public static void startItemWithView(final Context context, final Item item, final View view) {
-        if (item.getType() == Item.Type.SHORTCUT && Build.VERSION.SDK_INT >= 25) {
+        if (item.getType() == Item.Type.SHORTCUT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             try {
                 LauncherApps launcher = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
                 launcher.startShortcut(item.getPackageName(), item.stringValue, null, null, android.os.Process.myUserHandle());
@@ -269,8 +269,8 @@ public class LauncherHelper {
                     info.activityInfo.packageName.equals("com.launcher.launcher2022")
             ) continue;
             String title = info.loadLabel(context.getPackageManager()).toString();
-            ItemIconPack _item = new ItemIconPack(title, info.activityInfo.packageName);
-            if (!allApps.contains(_item)) allApps.add(_item);
+            ItemIconPack iconPack = new ItemIconPack(title, info.activityInfo.packageName);
+            if (!allApps.contains(iconPack)) allApps.add(iconPack);
         }
     }
 
@@ -282,7 +282,6 @@ public class LauncherHelper {
         }
 
         try {
-            Intent intent = new Intent();
             return Intent.parseUri(intentUri, 0);
         } catch (URISyntaxException e) {
             return new Intent();

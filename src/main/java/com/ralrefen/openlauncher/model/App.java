@@ -140,9 +140,9 @@ public class App {
         if (TextUtils.isEmpty(label)) {
             // Lookup order: stored label, AppLockManager item, formatted package manager label,
             // then R.string.unknown. The first non-empty one is cached.
-            Item temp = AppLockManager.getInstance().getItem(Item.toIntent(this));
-            if (temp != null)
-                label = temp.getLabel();
+            Item lockedItem = AppLockManager.getInstance().getItem(Item.toIntent(this));
+            if (lockedItem != null)
+                label = lockedItem.getLabel();
         }
 
         if (TextUtils.isEmpty(label) && resolveInfo != null)

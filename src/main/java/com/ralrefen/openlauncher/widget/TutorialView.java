@@ -32,7 +32,7 @@ public class TutorialView extends View {
 
     /** Shows the hint unless the one with this tag was dismissed before; locationXY is on screen. */
     public void show(Drawable icon, String msg, String tag, int[] sizeWH, int[] locationXY, OnTutorialDismissListener listener) {
-        if (!AppSettings.getInstance().isTutorialShown(tag)) return;
+        if (!AppSettings.getInstance().shouldShowTutorial(tag)) return;
         int[] own = new int[2];
         getLocationOnScreen(own);
         int left = locationXY[0] - own[0], top = locationXY[1] - own[1];

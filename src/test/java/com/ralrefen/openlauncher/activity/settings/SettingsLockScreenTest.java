@@ -54,7 +54,7 @@ public class SettingsLockScreenTest {
         long now = SystemClock.uptimeMillis();
         screen.tutorialView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals(View.GONE, screen.tutorialView.getVisibility());
-        assertFalse(AppSettings.getInstance().isTutorialShown("settings_ls"));
+        assertFalse(AppSettings.getInstance().shouldShowTutorial("settings_ls"));
         screen = Robolectric.buildActivity(SettingsLockScreen.class, intent).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, screen.tutorialView.getVisibility());
