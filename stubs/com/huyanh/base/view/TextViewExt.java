@@ -2,6 +2,7 @@
 package com.huyanh.base.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -15,11 +16,11 @@ public class TextViewExt extends AppCompatTextView {
 
     public TextViewExt(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(BaseTypeface.getRegular(), getTypeface() == null ? 0 : getTypeface().getStyle());
+        setTypeface(BaseTypeface.getRegular(), getTypeface() == null ? Typeface.NORMAL : getTypeface().getStyle());
     }
 
     /** Sets the app's typeface in the given style (a Typeface style constant). */
-    public void setTypeFaceInt(int typefaceId) {
-        setTypeface(BaseTypeface.getRegular(), typefaceId);
+    public void setTypeFaceInt(int style) {
+        setTypeface(BaseTypeface.getRegular(), style);
     }
 }

@@ -147,8 +147,7 @@ public class AdManager
 		listener = adListener;
 		if (!SystemInsets.getInstance().isPurchased()) {
 			Logger.debug("init popup. splash " + splash);
-			boolean isStarted = initIronSourcePopup(activity, splash);
-			if(isStarted){
+			if(initIronSourcePopup(activity, splash)){
 				Logger.debug("load IS. splash " + splash);
 			} else {
 				initMaxPopup( activity, splash);
@@ -178,10 +177,10 @@ public class AdManager
 				Logger.info("Chua du thoi gian start");
 				return false;
 			}
-			long timeIntervalBefore = SystemInsets.getInstance().getLong(AdKeys.LAST_POPUP_TIME, 0L);
+			long lastPopupTime = SystemInsets.getInstance().getLong(AdKeys.LAST_POPUP_TIME, 0L);
 			// Same seconds-to-ms gate from the last shown popup; the default 0 means no earlier
 			// popup, so this gate passes.
-			if (currentTimeSys - timeIntervalBefore
+			if (currentTimeSys - lastPopupTime
 					< LauncherContext.getInstance().getAppConfig().getConfig_ads().getOffset_time_show_popup_setting_launcher()*1000) {
 				Logger.info("Chua du thoi gian show before");
 				return false;

@@ -37,7 +37,7 @@ public class RecorderService extends Service {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.app_name))
                 .setSmallIcon(R.mipmap.ic_app_launcher)
                 .setContentTitle(getString(R.string.screen_recorder_service_title))
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

@@ -72,14 +72,14 @@ public class OverlayViewsTest {
         overlay.onStartCommand(intent, 0, 2);
     }
 
-    private static void drag(View cell, float dy) {
-        drag(cell, 0, dy);
+    private static void drag(View view, float dy) {
+        drag(view, 0, dy);
     }
 
-    private static void drag(View cell, float dx, float dy) {
-        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        cell.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 5 + dx, 5 + dy, 0));
-        cell.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 5 + dx, 5 + dy, 0));
+    private static void drag(View view, float dx, float dy) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 5 + dx, 5 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 5 + dx, 5 + dy, 0));
     }
 
     @Test
