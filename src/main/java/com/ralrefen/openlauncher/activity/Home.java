@@ -26,7 +26,8 @@ import java.util.List;
 import app.launch.AppManager;
 import app.launch.AppSettings;
 import app.launch.LabelItem;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The launcher's HOME activity: the desktop pages of app icons, their position indicator, the
@@ -34,7 +35,7 @@ import events.EventDispatcher;
  * the desktop preferences and rebuilds itself when the settings queued a restart. It starts the
  * overlay service once the app may draw over other apps, and asks the user for that at its start.
  */
-public class Home extends AppCompatActivity implements Desktop.OnPageListener, EventDispatcher.Subscriber {
+public class Home extends AppCompatActivity implements Desktop.OnPageListener {
     public static Home instance;
     public Desktop desktop;
     public Desktop dockNew;
@@ -46,7 +47,7 @@ public class Home extends AppCompatActivity implements Desktop.OnPageListener, E
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         build();
         if (!Settings.canDrawOverlays(this))
             startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
@@ -66,7 +67,7 @@ public class Home extends AppCompatActivity implements Desktop.OnPageListener, E
     @Override
     protected void onDestroy() {
         if (instance == this) instance = null;
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -138,7 +139,7 @@ public class Home extends AppCompatActivity implements Desktop.OnPageListener, E
     }
 
     /** The settings changed the dark mode: the app library is redrawn in it. */
-    @Override
+    @Subscribe
     public void onEvent(Object event) {
         if (event instanceof LabelItem && "action_change_darkmode".equals(((LabelItem) event).getTitle()))
             runOnUiThread(() -> appLibrary.refresh(false));

@@ -30,7 +30,7 @@ import com.ralrefen.openlauncher.service.RecorderService;
 import app.launch.AppSettings;
 import app.launch.FlashlightHelper;
 import app.launch.LabelItem;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import util.AppStoreUtil;
 import util.Logger;
 
@@ -160,7 +160,7 @@ public class ControlCenter extends RelativeLayout {
                 break;
             case "dark_mode":
                 settings.setDarkModeEnabled(!settings.isDarkMode());
-                EventDispatcher.getDefault().post(new LabelItem("action_change_darkmode"));
+                EventBus.getDefault().post(new LabelItem("action_change_darkmode"));
                 tile.setSelected(settings.isDarkMode());
                 break;
             case "volume":

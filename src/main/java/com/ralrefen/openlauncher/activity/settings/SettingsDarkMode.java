@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.huyanh.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.launch.AppSettings;
 import app.launch.LabelItem;
@@ -117,7 +117,7 @@ public class SettingsDarkMode extends BaseActivity {
             // the activity recreated, so toggling auto on with no visible effect avoids a needless
             // redraw.
             if (isDarkMode != cbDark.isChecked()) {
-                EventDispatcher.getDefault().post(new LabelItem("action_change_darkmode"));
+                EventBus.getDefault().post(new LabelItem("action_change_darkmode"));
                 cbLight.setChecked(!isDarkMode);
                 cbDark.setChecked(isDarkMode);
 
@@ -144,7 +144,7 @@ public class SettingsDarkMode extends BaseActivity {
         // A manual pick replaces automatic mode, so the switch is cleared before storing 1 or 0.
         swAuto.setChecked(false);
         AppSettings.getInstance().setDarkMode(isDarkMode ? 1 : 0);
-        EventDispatcher.getDefault().post(new LabelItem("action_change_darkmode"));
+        EventBus.getDefault().post(new LabelItem("action_change_darkmode"));
         recreate();
     }
 

@@ -9,6 +9,8 @@ import android.graphics.drawable.ColorDrawable;
 
 import com.ralrefen.openlauncher.activity.Home;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,23 +26,26 @@ import java.util.List;
 
 import app.launch.AppSettings;
 import app.launch.LabelItem;
-import events.EventDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "notnight")
 public class SettingsDarkModeTest {
     private final List<String> events = new ArrayList<>();
-    private final EventDispatcher.Subscriber subscriber = e -> events.add(((LabelItem) e).getTitle());
 
     @Before
     public void setUp() {
         AppSettings.instance = null;
-        EventDispatcher.getDefault().register(subscriber);
+        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventDispatcher.getDefault().unregister(subscriber);
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(LabelItem event) {
+        events.add(event.getTitle());
     }
 
     @Test
